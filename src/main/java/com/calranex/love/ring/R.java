@@ -1,0 +1,4 @@
+package com.calranex.love.ring;
+
+public final class R {
+}

@@ -1,0 +1,63 @@
+package com.calranex.love.ring.activity;
+
+import com.calranex.love.ring.adapter.DownloadAdapter;
+import com.calranex.love.ring.view.XListView;
+
+/**
+ * 刷新失败的任务
+ * 
+ * 
+ */
+class RtRefreshFailedRunnable implements Runnable {
+    /**
+     * 所属 Activity
+     */
+    final RtActivity activity;
+
+    /**
+     * 要刷新的铃声列表
+     */
+    private final XListView listView;
+
+    /**
+     * 错误码
+     */
+    private final int errorCode;
+
+    /**
+     * Adapter 对象
+     */
+    private final DownloadAdapter adapter;
+
+    /**
+     * 构造函数
+     * 
+     * @param activity
+     *            所属 Activity
+     * @param listView
+     *            要刷新的铃声列表
+     * @param errorCode
+     *            错误码
+     * @param adapter
+     *            Adapter 对象
+     */
+    RtRefreshFailedRunnable(RtActivity activity, XListView listView,
+            int errorCode, DownloadAdapter adapter) {
+        this.activity = activity;
+        this.listView = listView;
+        this.errorCode = errorCode;
+        this.adapter = adapter;
+    }
+
+    /**
+     * The error code is handed to the list view as is, and the rows are redrawn so the failed
+     * state shows.
+     */
+    @Override
+    public void run() {
+        // 1. 设置列表刷新失败状态
+        listView.setRefreshFailed(errorCode);
+        // 2. 刷新 Adapter 展示行
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,58 @@
+package com.calranex.love.ring.apns;
+
+import android.util.Log;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.provider.ProviderManager;
+
+class ConnectTask implements Runnable {
+	
+	final XmppManager manager;
+	
+	final XmppManager client;
+	
+	ConnectTask(final XmppManager xmppManager) {
+		client = xmppManager;
+		manager = client;
+	}
+
+	public void run() {
+		Log.i(XmppManager.TAG, "ConnectTask.run()...");
+
+		if (!manager.isConnected()) {
+
+			// Create a connection
+			ConnectionConfiguration connConfig = new ConnectionConfiguration(
+					client.xmppHost, client.xmppPort);
+			connConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
+			connConfig.c(false);
+			connConfig.b(false);
+
+			XMPPConnection connection = new XMPPConnection(connConfig);
+			manager.setConnection(connection);
+
+			try {
+				// Connect to the server
+				connection.t();
+				Log.i(XmppManager.TAG, "XMPP connected successfully");
+
+				// packet provider
+				ProviderManager.getInstance().a("notification",
+						"androidpn:iq:notification", new NotificationIqProvider());
+
+			} catch (XMPPException e) {
+				Log.e(XmppManager.TAG, "XMPP connection failed", e);
+
+			}
+
+			manager.runTask();
+			
+		} else {
+			Log.i(XmppManager.TAG, "XMPP connected already");
+			manager.runTask();
+		}
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.calranex.love.ring.apns;
+
+import android.util.Log;
+
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.filter.PacketIDFilter;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Registration;
+
+class RegisterTask implements Runnable {
+
+	final XmppManager client;
+	
+	final XmppManager manager;
+	
+	RegisterTask(final XmppManager xmppManager) {
+		client = xmppManager;
+		manager = client;
+	}
+
+	public void run() {
+		Log.i(XmppManager.TAG, "RegisterTask.run()...");
+
+		if (!manager.isRegistered()) {
+			final String newUsername = client.newRandomId();
+			final String newPassword = client.newRandomId();
+
+			Registration registration = new Registration();
+
+			AndFilter packetFilter = new AndFilter(new PacketIDFilter(
+					registration.j()), new PacketTypeFilter(
+					IQ.class));
+
+			RegistrationResponseListener packetListener = new RegistrationResponseListener(this,
+					newUsername, newPassword);
+			client.connection.a(packetListener, packetFilter);
+
+			registration.setType(IQ.Type.SET);
+			registration.a("username", newUsername);
+			registration.a("password", newPassword);
+
+			client.connection.sendPacket(registration);
+
+		} else {
+			Log.i(XmppManager.TAG, "Account registered already");
+			manager.runTask();
+			
+		}
+	}
+	
+}

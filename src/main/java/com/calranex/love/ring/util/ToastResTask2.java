@@ -1,0 +1,25 @@
+package com.calranex.love.ring.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Shows a short toast from a string resource id; the id is resolved only when run executes.
+ */
+class ToastResTask2 implements Runnable
+{
+	private final Context context;
+	private final int resId;
+	
+	ToastResTask2(Context context, int resId)
+	{
+		this.context = context;
+		this.resId = resId;
+	}
+
+	@Override
+	public void run()
+	{
+		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();		
+	}
+}
