@@ -72,9 +72,9 @@ public class BaseApi {
 	protected void printPageInfo(Paginator paginator) {
 		if (paginator != null) {
 			LogUtil.logError(tag, "返回的用户信息:");
-			LogUtil.logWarning(tag, "当前页码:" + paginator.page);
+			LogUtil.logWarning(tag, "当前页码:" + paginator.currentPage);
 			LogUtil.logWarning(tag, "单页返回的记录条数:" + paginator.pageSize);
-			LogUtil.logWarning(tag, "总页数:" + paginator.totalPage);
+			LogUtil.logWarning(tag, "总页数:" + paginator.totalPages);
 			LogUtil.logWarning(tag, "总的记录数:" + paginator.totalResult);
 		}
 	}
@@ -92,11 +92,11 @@ public class BaseApi {
 
 	protected void printRingInfo(RingInfo ringModel) {
 		if (ringModel != null) {
-			LogUtil.logError(tag, "ID:" + ringModel.id);
+			LogUtil.logError(tag, "ID:" + ringModel.ringId);
 			LogUtil.logError(tag, "Name:" + ringModel.name);
 			LogUtil.logError(tag, "Artist:" + ringModel.artist);
-			LogUtil.logError(tag, "ImageUrl:" + ringModel.imageUrl);
-			LogUtil.logError(tag, "FileUrl:" + ringModel.fileUrl);
+			LogUtil.logError(tag, "ImageUrl:" + ringModel.coverUri);
+			LogUtil.logError(tag, "FileUrl:" + ringModel.fileUri);
 		}
 	}
 

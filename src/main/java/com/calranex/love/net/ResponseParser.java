@@ -1,7 +1,7 @@
 package com.calranex.love.net;
 
 import com.calranex.love.data.entity.Model;
-import com.calranex.love.data.exception.ApiException;
+import com.calranex.love.net.exception.ApiException;
 import com.calranex.love.data.model.ResponseHeader;
 import com.calranex.love.data.parser.HeaderParser;
 import com.calranex.love.data.parser.Parser;

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.calranex.love.api.BaseApi;
 import com.calranex.love.ring.service.PlayerService;
 import com.calranex.love.ring.util.LogUtil;
 import com.calranex.love.ring.util.NotificationUtil;
@@ -47,7 +48,7 @@ public class App extends Application {
 		
 		if(exiting){
 			if (playerService != null)
-				playerService.autoStopTimedShutdown();
+				playerService.releasePlayer();
 			// Throws if the receiver is not registered, so this must run at most once per process.
 			unregisterReceiver(downloadReceiver);
 			NotificationUtil.cancelAllNotifications();
@@ -77,6 +78,8 @@ public class App extends Application {
 		instance.screenWidth = display.getWidth();
 		instance.screenHeight = display.getHeight();
 		LogUtil.logWarning("App", instance.screenWidth + "," + instance.screenHeight);
+
+		BaseApi.initClient();
 	
 		// BIND_AUTO_CREATE starts the service if needed; playerService is assigned asynchronously
 		// in AppServiceConnection.

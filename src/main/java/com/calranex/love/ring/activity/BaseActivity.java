@@ -11,14 +11,14 @@ import com.calranex.love.ring.util.AnalyticsUtil;
  * each pause and resume to analytics.
  */
 public abstract class BaseActivity extends Activity {
-	protected Activity activity;
+	protected Activity context;
 
 	protected Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = this;
+		context = this;
 	}
 
 	@Override

@@ -56,7 +56,7 @@ class DownloadDeleteClickListener implements View.OnClickListener {
 
         // 2. 获取操作的动作
         switch (v.getId()) {
-        case R.id.ring_dialog_download_btn_delete:
+        case R.id.dialog_confirm:
             // 2.1 删除当前铃声，从数据库中删除相应的记录和文件
             dialog.cancel();
 
@@ -65,7 +65,7 @@ class DownloadDeleteClickListener implements View.OnClickListener {
             // The blank check keeps an empty current URL from being compared; only the exact URL
             // of this entity stops playback, so deleting a different ring leaves the player
             // running.
-            if (!StringUtil.isBlank(url) && url.equals(entity.url)) {
+            if (!StringUtil.isBlank(url) && url.equals(entity.fileUri)) {
                 player.stopTrack();
             }
 
@@ -88,7 +88,7 @@ class DownloadDeleteClickListener implements View.OnClickListener {
             }
             break;
 
-        case R.id.ring_dialog_download_btn_cancel:
+        case R.id.dialog_button_close:
             // 2.2 点击取消的动作，直接取消对话框
             dialog.cancel();
             break;

@@ -63,20 +63,20 @@ class DownloadSetRingClickListener implements View.OnClickListener {
         // event and then sets the same file for a different system sound type.
         if (null != path) {
             switch (v.getId()) {
-            case R.id.ring_dialog_download_btn_call:
+            case R.id.dialog_install_ring:
                 AnalyticsUtil.recordEvent(context, "installcall");
                 RingtoneUtil.setAsSystemSound(RingtoneManager.TYPE_RINGTONE,
                         entity.name, path);
                 break;
 
-            case R.id.ring_dialog_download_btn_notify:
+            case R.id.dialog_install_msg:
                 AnalyticsUtil.recordEvent(context, "installmess");
                 RingtoneUtil.setAsSystemSound(
                         RingtoneManager.TYPE_NOTIFICATION, entity.name, path);
                 break;
 
             // Any other view id closes the dialog without setting a sound.
-            case R.id.ring_dialog_download_btn_alarm:
+            case R.id.dialog_install_contacts:
                 AnalyticsUtil.recordEvent(context, "installclock");
                 RingtoneUtil
                         .setAsSystemSound(RingtoneManager.TYPE_ALARM, entity.name,

@@ -37,6 +37,6 @@ class DownloadUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // 1. 更新数据
-        task.activity.updateRings(result);
+        task.activity.setRingList(result);
     }
 }

@@ -72,7 +72,7 @@ public class LogoActivity extends BaseActivity {
 		// Without mounted storage the jump waits for the alert dialog's listener instead of
 		// running at once.
 		if (!App.getInstance().isExternalStorageMounted()) {
-			DialogHelper.showAlertDialog(this, "",
+			DialogHelper.showMessageDialog(this, "",
 					getString(R.string.alert_sdcard),
 					getString(R.string.button_ok),
 					new LogoSdcardDialogListener(this));

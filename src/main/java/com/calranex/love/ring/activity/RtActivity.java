@@ -278,7 +278,7 @@ public class RtActivity extends BaseActivity implements View.OnClickListener, XL
 				break;
 			case R.id.rt_cause_btn:
 				AnalyticsUtil.recordEvent(this, "ccause");
-				ApiClient.fetchCause(this, this.handler);
+				ApiClient.loadModel(this, this.handler);
 				break;
 			default:
 				break;

@@ -2,7 +2,7 @@ package com.calranex.love.ring.activity;
 
 import android.os.AsyncTask;
 
-import com.calranex.love.data.ApiClient;
+import com.calranex.love.api.RingApi;
 import com.calranex.love.data.model.ResponseHeader;
 import com.calranex.love.data.model.RingListResponse;
 import com.calranex.love.data.entity.Model;
@@ -52,7 +52,7 @@ class RtLoadTask extends AsyncTask<Object, Object, Model> {
 		page = (Integer) params[1];
 		int count = (Integer) params[2];
 
-		Model result = ApiClient.getInstance().fetchList(type, page, count);
+		Model result = RingApi.getInstance().getRingList(type, page, count);
 		// 2. 执行 GC
 		System.gc();
 		return result;
@@ -79,13 +79,13 @@ class RtLoadTask extends AsyncTask<Object, Object, Model> {
 			switch (type) {
 			case 0:
 				// 使用最新页面
-				activity.refreshRings(activity.newListView,
+				activity.postListResult(activity.newListView,
 						activity.newAdapter, list);
 				return;
 
 			case 1:
 				// 使用热门页面
-				activity.refreshRings(activity.hotListView,
+				activity.postListResult(activity.hotListView,
 						activity.hotAdapter, list);
 				return;
 
@@ -97,12 +97,12 @@ class RtLoadTask extends AsyncTask<Object, Object, Model> {
 		// 2. 返回出错或其它信息，显示刷新失败
 		switch (type) {
 		case 0:
-			activity.showRefreshFailed(activity.newListView,
+			activity.notifyListUpdate(activity.newListView,
 					activity.newAdapter, page);
 			break;
 
 		case 1:
-			activity.showRefreshFailed(activity.hotListView,
+			activity.notifyListUpdate(activity.hotListView,
 					activity.hotAdapter, page);
 			break;
 

@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadSettings() {
-		ApiClient.fetchAdList(this, handler);
+		ApiClient.loadTypeB(this, handler);
 	}
 
 	private void checkVersion() {
@@ -105,8 +105,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			case R.id.setting_share:
 				// -1001 is the network state that shows the no-connection toast instead of opening
 				// sharing.
-				if (-1001 == NetworkUtil.getNetworkState()) {
-					ToastUtil.showToast(activity, R.string.net_status_not_connect);
+				if (-1001 == NetworkUtil.getNetworkType()) {
+					ToastUtil.showToast(context, R.string.net_status_not_connect);
 				} else {
 					ActivityLauncher.launch(this, WXEntryActivity.class);
 				}

@@ -41,7 +41,7 @@ class SettingAdClickListener implements View.OnClickListener {
         // 1. 点击广告的动作
         if (!StringUtil.isBlank(ad.adUrl)) {
             // 1.1 记录广告点击事件
-            AnalyticsUtil.recordEvent(v.getContext(), "cad",
+            AnalyticsUtil.recordEventWithLabel(v.getContext(), "cad",
                     new StringBuilder(String.valueOf(ad.name)).append("_")
                             .append(ad.adId).toString());
             // 1.2 打开 URL 地址内容

@@ -41,7 +41,7 @@ class SettingFeedbackListener implements com.umeng.fb.c.b_2 {
     public void a(Activity activity) {
         // -1001 from the network check means no network, so the feedback event is recorded only
         // when a network is present.
-        if (-1001 == NetworkUtil.checkNetwork()) {
+        if (-1001 == NetworkUtil.getNetworkType()) {
             ToastUtil.showToast(activity, R.string.network_unconnected);
         } else {
             AnalyticsUtil.recordEvent(activity, "sendidea");

@@ -174,16 +174,16 @@ public class DownloadAdapter extends BaseAdapter {
 				return;
 		}
 
-		ApiClient.reportPlay(item.ringId);
+		ApiClient.runTaskOne(item.ringId);
 		AnalyticsUtil.recordEventWithLabel(context, playEventKey, item.name);
 
 		RingEntity ring = RingDownloadDao.findByFileUri(item.fileUri);
 		// Status 4 means downloaded, so it plays from cache; anything else streams.
 		if (ring != null && ring.status == 4) { 
-			ApiClient.playCached(context, listView.getListType(), item.name, item.fileUri);
+			ApiClient.playNoCheck(context, listView.getListType(), item.name, item.fileUri);
 		}
 		else { 
-			ApiClient.playOnline(context, listView.getListType(), item.name, item.fileUri);
+			ApiClient.play(context, listView.getListType(), item.name, item.fileUri);
 		}
 	}
 

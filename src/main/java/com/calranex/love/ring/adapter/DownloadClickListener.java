@@ -49,12 +49,12 @@ public class DownloadClickListener implements View.OnClickListener {
 		}
 
 		// Downloads need the network state -1002, which the toast says is wifi.
-		if (-1002 != NetworkUtil.getNetworkState()) {
+		if (-1002 != NetworkUtil.getNetworkType()) {
 			ToastUtil.showToast(adapter.context, R.string.toast_download_need_wifi);
 			return;
 		}
  
-		ApiClient.reportCache(item.ringId);
+		ApiClient.runTaskTwo(item.ringId);
 		AnalyticsUtil.recordEventWithLabel(adapter.context, DownloadAdapter.cacheEventKey,  item.name);
 		
 

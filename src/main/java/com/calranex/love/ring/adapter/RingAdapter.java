@@ -131,6 +131,6 @@ public class RingAdapter extends BaseAdapter {
 		AnalyticsUtil.recordEvent(activity, "ccacheplay"); 
 
 		// 2 is passed as the list type for cached playback.
-		ApiClient.playCached(activity, 2, item.name, item.fileUri); 
+		ApiClient.playNoCheck(activity, 2, item.name, item.fileUri); 
 	}
 }

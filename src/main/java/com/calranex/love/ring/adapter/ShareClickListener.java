@@ -30,6 +30,6 @@ class ShareClickListener implements View.OnClickListener
     bundle.putString("music_url", this.ring.mp3Url);
     bundle.putInt("music_id", this.ring.ringId);
 
-    ActivityLauncher.start(this.adapter.activity, WXEntryActivity.class, bundle);
+    ActivityLauncher.launchWithExtras(this.adapter.activity, WXEntryActivity.class, bundle);
   }
 }

@@ -27,19 +27,19 @@ class ConnectTask implements Runnable {
 			ConnectionConfiguration connConfig = new ConnectionConfiguration(
 					client.xmppHost, client.xmppPort);
 			connConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
-			connConfig.c(false);
-			connConfig.b(false);
+			connConfig.setSASLAuthenticationEnabled(false);
+			connConfig.setCompressionEnabled(false);
 
 			XMPPConnection connection = new XMPPConnection(connConfig);
 			manager.setConnection(connection);
 
 			try {
 				// Connect to the server
-				connection.t();
+				connection.connect();
 				Log.i(XmppManager.TAG, "XMPP connected successfully");
 
 				// packet provider
-				ProviderManager.getInstance().a("notification",
+				ProviderManager.getInstance().addIQProvider("notification",
 						"androidpn:iq:notification", new NotificationIqProvider());
 
 			} catch (XMPPException e) {

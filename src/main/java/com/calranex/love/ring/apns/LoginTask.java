@@ -39,7 +39,7 @@ class LoginTask implements Runnable {
 				// packet listener
 				PacketTypeFilter packetFilter = new PacketTypeFilter(NotificationIq.class);
 				PacketListener packetListener = manager.getNotificationPacketListener();
-				client.connection.a(packetListener, packetFilter);
+				client.connection.addPacketListener(packetListener, packetFilter);
 
 				manager.runTask();
 				

@@ -8,6 +8,9 @@ import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Registration;
 
+import java.util.HashMap;
+import java.util.Map;
+
 class RegisterTask implements Runnable {
 
 	final XmppManager client;
@@ -29,16 +32,18 @@ class RegisterTask implements Runnable {
 			Registration registration = new Registration();
 
 			AndFilter packetFilter = new AndFilter(new PacketIDFilter(
-					registration.j()), new PacketTypeFilter(
+					registration.getPacketID()), new PacketTypeFilter(
 					IQ.class));
 
 			RegistrationResponseListener packetListener = new RegistrationResponseListener(this,
 					newUsername, newPassword);
-			client.connection.a(packetListener, packetFilter);
+			client.connection.addPacketListener(packetListener, packetFilter);
 
 			registration.setType(IQ.Type.SET);
-			registration.a("username", newUsername);
-			registration.a("password", newPassword);
+			Map<String, String> attributes = new HashMap<String, String>();
+			attributes.put("username", newUsername);
+			attributes.put("password", newPassword);
+			registration.setAttributes(attributes);
 
 			client.connection.sendPacket(registration);
 

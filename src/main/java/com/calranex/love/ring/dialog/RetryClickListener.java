@@ -25,6 +25,6 @@ class RetryClickListener implements DialogInterface.OnClickListener {
     // The request path is the details resource string with the version appended directly, with no
     // separator added.
     String tailUrl = context.getResources().getString(R.string.af_api_details) + info.version;
-    ApiClient.request(context, handler, tailUrl, info.id);
+    ApiClient.downloadApk(context, handler, tailUrl, info.id);
   }
 }

@@ -59,7 +59,7 @@ class DownloadWorker implements Runnable
 				cv.put("status", 1);
 				RingDownloadDao.updateById(downloadEntity.id, cv);				
 								
-				service.notifyStatus(downloadEntity.title, downloadEntity.url, 
+				service.notifyStatus(downloadEntity.name, downloadEntity.fileUri, 
 				  1, downloadEntity.fileSize, downloadEntity.progress);
 								
 				String path = null;
@@ -74,7 +74,7 @@ class DownloadWorker implements Runnable
 					}
 					else
 					{
-						HttpURLConnection conn = UrlConnector.open(downloadEntity.url);
+						HttpURLConnection conn = UrlConnector.open(downloadEntity.fileUri);
 						if (null != conn)
 						{
 			    			conn.setReadTimeout(30000);
@@ -83,7 +83,7 @@ class DownloadWorker implements Runnable
 			    			int fileProgress = downloadEntity.progress;
 			    			
 							path = FileUtil.buildFilePath(FileUtil.ringDir,
-							  downloadEntity.title, ".mp3");
+							  downloadEntity.name, ".mp3");
 							
 							if (null != path)
 							{
@@ -160,8 +160,8 @@ class DownloadWorker implements Runnable
 											// seconds to limit updates.
 											if ((now - til3s) >= 3000)
 											{
-												service.notifyStatus(downloadEntity.title, 
-												  downloadEntity.url,
+												service.notifyStatus(downloadEntity.name, 
+												  downloadEntity.fileUri,
 												  1,
 												  downloadEntity.fileSize, downloadEntity.progress);
 												
@@ -181,7 +181,7 @@ class DownloadWorker implements Runnable
 			    							cv.put("status", 4);
 			    							RingDownloadDao.updateById(downloadEntity.id, cv);
 		    								
-		    								service.notifyStatus(downloadEntity.title, downloadEntity.url, 
+		    								service.notifyStatus(downloadEntity.name, downloadEntity.fileUri, 
 		    								  4,
 		    								  downloadEntity.fileSize, downloadEntity.progress);
 		    								
@@ -225,7 +225,7 @@ class DownloadWorker implements Runnable
 				FileUtil.deleteFileByPath(path);
 				RingDownloadDao.deleteById(downloadEntity.id);
 				
-				service.notifyStatus(downloadEntity.title, downloadEntity.url, 
+				service.notifyStatus(downloadEntity.name, downloadEntity.fileUri, 
 				  3, downloadEntity.fileSize, downloadEntity.progress);
 			}
 		}

@@ -102,7 +102,7 @@ public class SinaShareActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		// The message and link are joined with a comma into one post.
-		ApiClient.sendWeibo(this, handler, shareMsg + "," + musicUrl);
+		ApiClient.loginSina(this, handler, shareMsg + "," + musicUrl);
 	}
 
 	@Override

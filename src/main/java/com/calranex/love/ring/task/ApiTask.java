@@ -2,7 +2,7 @@ package com.calranex.love.ring.task;
 
 import android.os.AsyncTask;
 
-import com.calranex.love.data.DataService;
+import com.calranex.love.api.StatApi;
 import com.calranex.love.data.entity.Model;
 
 public class ApiTask extends AsyncTask<Object, Integer, Model> {
@@ -12,15 +12,15 @@ public class ApiTask extends AsyncTask<Object, Integer, Model> {
     	int type = (Integer) params[1];
     	switch (type) {
 		case 0:
-			DataService.getInstance().requestList(itemId, 1, 0, 0);
+			StatApi.getInstance().submitRingStat(itemId, 1, 0, 0);
 			break;
 			
 		case 1:
-			DataService.getInstance().requestList(itemId, 0, 1, 0);
+			StatApi.getInstance().submitRingStat(itemId, 0, 1, 0);
 			break;
 			
 		case 2:
-			DataService.getInstance().requestList(itemId, 0, 0, 1);
+			StatApi.getInstance().submitRingStat(itemId, 0, 0, 1);
 			break;
 			
 		default:

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import com.calranex.love.data.DataService;
+import com.calranex.love.api.AppApi;
 import com.calranex.love.data.download.Downloader;
 import com.calranex.love.data.entity.Model;
 import com.calranex.love.data.model.ResponseHeader;
@@ -41,7 +41,7 @@ public class DownloadApkTask extends AsyncTask<Object, Integer, String>{
 				context.registerReceiver(receiver, intentFilter); 
 			}
 			
-			Model model = DataService.getInstance().request(toneId);
+			Model model = AppApi.getInstance().getUpdate(toneId);
 			if (model instanceof ResponseHeader) {
 				final ResponseHeader header = (ResponseHeader) model; 
 				

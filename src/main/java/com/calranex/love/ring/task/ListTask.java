@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import com.calranex.love.data.DataService;
+import com.calranex.love.api.AppApi;
 import com.calranex.love.data.entity.Model;
 
 public class ListTask extends AsyncTask<Object, Integer, Model> {
@@ -29,7 +29,7 @@ public class ListTask extends AsyncTask<Object, Integer, Model> {
 		System.gc();
 
 		type = (Integer) params[0];
-		return DataService.getInstance().requestItems(type, 1, 10);
+		return AppApi.getInstance().getAds(type, 1, 10);
 	}
 	
 	protected void postList(Model result) {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import com.calranex.love.data.DataService;
+import com.calranex.love.api.AppApi;
 import com.calranex.love.data.entity.Model;
 
 public class ModelTask extends AsyncTask<Object, Integer, Model> {
@@ -22,7 +22,7 @@ public class ModelTask extends AsyncTask<Object, Integer, Model> {
 	protected Model fetchModel(Object... params) {
 		System.gc();
 		
-		return DataService.getInstance().fetchModel();
+		return AppApi.getInstance().getSoftwareUpdate();
 	}
 	
 	protected void postModel(Model result) {

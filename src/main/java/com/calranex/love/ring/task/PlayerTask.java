@@ -11,7 +11,7 @@ public class PlayerTask extends AsyncTask<Object, Integer, Void> {
 		final String toneName = String.valueOf(params[1]);
 		final String toneUrl = String.valueOf(params[2]);
 		
-		App.getInstance().playerService.play(toneId, toneName, toneUrl);
+		App.getInstance().playerService.playTrack(toneId, toneName, toneUrl);
 		
     	return null;
     }

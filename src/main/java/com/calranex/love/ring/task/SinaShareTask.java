@@ -52,7 +52,7 @@ public class SinaShareTask extends AsyncTask<Object, Integer, Void>{
 			
 			SinaShareListener listener = new SinaShareListener(this);
 			if (!StringUtil.isBlank(srcFile)) {
-				WeiboManager.uploadStatus(text, filePath, null, null, listener);
+				WeiboManager.uploadStatus(text, null, null, filePath, listener);
 				
 			} else {
 				WeiboManager.updateStatus(text, null, null, listener);

@@ -8,11 +8,11 @@ import com.calranex.love.api2.ApiBase;
 import com.calranex.love.api2.ApiParams;
 import com.calranex.love.data.device.DeviceInfo;
 import com.calranex.love.data.entity.Model;
-import com.calranex.love.data.exception.NetworkException;
-import com.calranex.love.data.exception.ProtocolException;
 import com.calranex.love.api.BaseApi;
 import com.calranex.love.data.model.ResponseHeader;
 import com.calranex.love.data.model.VersionInfo;
+import com.calranex.love.net.exception.RequestException;
+import com.calranex.love.net.exception.ResponseException;
 import com.calranex.love.data.parser.VersionParser;
 import com.calranex.love.ring.R;
 import com.calranex.love.ring.util.ActivityLauncher;
@@ -33,7 +33,7 @@ public class VersionCheckTask extends AsyncTask<Object, Integer, Model> {
 	
 	private static String cachedUrl;
 	
-	private String appName = "RBT";
+	private static String appName = "RBT";
 	
 	public Handler handler;
 	
@@ -44,7 +44,7 @@ public class VersionCheckTask extends AsyncTask<Object, Integer, Model> {
 		this.handler = handler;
 	}
 	
-	private List buildCommonParams(ApiParams params) {
+	public static List buildCommonParams(ApiParams params) {
 		List pairs = new ArrayList();
 
 		pairs.add(new BasicNameValuePair("command", params.command));
@@ -69,7 +69,7 @@ public class VersionCheckTask extends AsyncTask<Object, Integer, Model> {
 		return pairs;
 	}
 	
-	public HttpPost buildCheckPost(ApiParams params) {
+	public static HttpPost buildCheckPost(ApiParams params) {
 		params.command = "99999";
 		params.sequenceId = "0";
 		
@@ -114,12 +114,12 @@ public class VersionCheckTask extends AsyncTask<Object, Integer, Model> {
 		try {
 			result = BaseApi.requester.execute(post, new VersionParser());
 			
-		} catch (ProtocolException e) {
+		} catch (ResponseException e) {
 			header = new ResponseHeader();
 			result = header;
 			header.message = e.getMessage();
 			
-		} catch (NetworkException e) {
+		} catch (RequestException e) {
 			header = new ResponseHeader();
 			result = header;
 			header.message = e.getMessage();
@@ -155,7 +155,7 @@ public class VersionCheckTask extends AsyncTask<Object, Integer, Model> {
 	        }
 		}
 		
-        ActivityLauncher.open(context, cachedUrl);
+        ActivityLauncher.openUrl(context, cachedUrl);
         
         return null;
 	}

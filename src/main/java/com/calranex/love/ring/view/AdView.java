@@ -126,7 +126,7 @@ public class AdView extends LinearLayout {
 					imageView.setOnClickListener(new AdClickListener(this,ad));
 				}
 
-				pager.setOnPageChangeListener(new AdPageChangeListener(this,indicatorViews));
+				pager.setOnPageChangeListener(new AdViewPageListener(this,indicatorViews));
 				return true;
 			}
 
@@ -153,7 +153,7 @@ public class AdView extends LinearLayout {
 		try {
 			if (!loaded) {
 				loaded = true;
-				ApiClient.requestAds(context, handler);
+				ApiClient.loadTypeA(context, handler);
 			} else {
 				// Reattaches only if this view is still empty.
 				if (getChildCount() == 0) {

@@ -1,6 +1,6 @@
 package com.calranex.love.ring.view;
 
-import android.support.v4.view.ba;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.calranex.love.ring.R;
@@ -12,7 +12,7 @@ import java.util.List;
  * Listens for ad page changes and keeps one indicator image per page in step with the selected
  * page.
  */
-class AdViewPageListener implements ba {
+class AdViewPageListener implements ViewPager.OnPageChangeListener {
 	
 	private final List imageViews;
 	
@@ -27,13 +27,13 @@ class AdViewPageListener implements ba {
 	}
 
 	@Override
-	public void a(final int i, final float v, final int i1) {
+	public void onPageScrolled(final int i, final float v, final int i1) {
 		
 	}
 
 	// 选中页面时高亮对应的指示图标
 	@Override
-	public void a(final int selectedIndex) {
+	public void onPageSelected(final int selectedIndex) {
 		
 		final int size = imageViews.size();
 		
@@ -52,7 +52,7 @@ class AdViewPageListener implements ba {
 	}
 
 	@Override
-	public void b(final int i) {
+	public void onPageScrollStateChanged(final int i) {
 		
 	}
 

@@ -44,14 +44,14 @@ public class XListFooter extends LinearLayout {
 	/**
 	 * Height 0 collapses the footer content but keeps the footer in the list.
 	 */
-	public void hideContent() {
+	public void hide() {
 		LayoutParams lp = (LayoutParams) contentLayout
 				.getLayoutParams();
 		lp.height = 0;
 		contentLayout.setLayoutParams(lp);
 	}
 	
-	public void showContent() {
+	public void show() {
 		LayoutParams lp = (LayoutParams) contentLayout
 				.getLayoutParams();
 		lp.height = LayoutParams.WRAP_CONTENT;

@@ -39,9 +39,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private boolean loadingMore;
 	private boolean footerAdded = false;
 
-	private XListViewFooter footerView;
+	private XListFooter footerView;
 	private RelativeLayout headerContent;
-	private XListViewHeader headerView;
+	private XListHeader headerView;
 	private TextView headerText;
 
 	private final static int SCROLLBACK_HEADER = 0;
@@ -94,7 +94,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		super.setOnScrollListener(this);
 
 		// 初始化头部
-		headerView = new XListViewHeader(context);
+		headerView = new XListHeader(context);
 		headerContent = (RelativeLayout) headerView
 				.findViewById(R.id.header_content);//下拉区域
 		headerText = (TextView) headerView
@@ -102,7 +102,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		addHeaderView(headerView);
 
 		// 初始化底部
-		footerView = new XListViewFooter(context);
+		footerView = new XListFooter(context);
 		// Header height past which releasing starts a refresh.
 		refreshThreshold = (int) getResources().getDimension(
 				R.dimen.default_header_height);
@@ -121,8 +121,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void notifyScrollChanged() {
-		if (scrollListener instanceof OnXScrollListener) {
-			((OnXScrollListener) scrollListener).onXScrolling(this);
+		if (scrollListener instanceof XListScrollListener) {
+			((XListScrollListener) scrollListener).onFooterScrolled(this);
 		}
 	}
 
@@ -172,7 +172,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         headerText.setText(getResources()
                 .getString(R.string.lastupdate_text,time));
         // Requires a listener to be set, or this throws.
-        listener.onRefreshComplete(this, isHasNext);
+        listener.onLoadResult(this, isHasNext);
 	}
 	
 	public void setFooterVisible(boolean visible){
@@ -386,7 +386,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public void setRefreshFailed(int refreshFailed) {
         // Requires a listener to be set, or this throws.
-        listener.onRefreshFailed(this, refreshFailed);
+        listener.onLoadFinished(this, refreshFailed);
     }
     
 	public void setSortType(int sortType) {

@@ -6,12 +6,12 @@ import android.widget.Toast;
 /**
  * Shows a short toast from a string resource id; the id is resolved only when run executes.
  */
-class ToastResTask2 implements Runnable
+class LongToastResTask implements Runnable
 {
 	private final Context context;
 	private final int resId;
 	
-	ToastResTask2(Context context, int resId)
+	LongToastResTask(Context context, int resId)
 	{
 		this.context = context;
 		this.resId = resId;

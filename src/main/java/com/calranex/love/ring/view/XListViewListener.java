@@ -4,14 +4,14 @@ package com.calranex.love.ring.view;
  * Each callback receives the XListView that raised it, so one listener can tell several lists
  * apart.
  */
-public interface XListListener {
+public interface XListViewListener {
 	
 	void onRefresh(XListView xListView);
 	
 	void onLoadMore(XListView xListView);
 	
-	void onScrollStateChanged(XListView xListView, int scrollState);
+	void onLoadFinished(XListView xListView, int code);
 	
-	void onFooterVisibilityChanged(XListView xListView, boolean footerVisible);
+	void onLoadResult(XListView xListView, boolean hasNew);
 	
 }

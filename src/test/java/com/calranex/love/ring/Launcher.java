@@ -1,0 +1,50 @@
+package com.calranex.love.ring;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.calranex.love.ring.activity.LogoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the app as Android does (App, then the launcher LogoActivity, PlayerService bound by
+ * TestApp), follows the splash to the main screen, prints which screen shows and writes
+ * target/screenshot.png. Not part of the test run: see README.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+	@Test
+	public void start() throws Exception {
+		Activity screen = Robolectric.buildActivity(LogoActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+				.asSubclass(Activity.class), next).setup().get();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+		System.out.println("Screen shown: " + screen.getClass().getSimpleName());
+		View root = screen.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Screenshot: target/screenshot.png");
+	}
+}
