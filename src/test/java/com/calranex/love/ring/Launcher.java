@@ -38,6 +38,7 @@ public class Launcher {
 				.asSubclass(Activity.class), next).setup().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
+		System.out.println("App server (stand-in): " + TestApp.server.url());
 		System.out.println("Screen shown: " + screen.getClass().getSimpleName());
 		View root = screen.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
+import com.calranex.love.api2.ApiBase;
 import com.calranex.love.ring.dialog.DialogHelper;
 import com.calranex.love.ring.image.ImageLoader;
 import com.calranex.love.ring.service.PlayerService;
@@ -17,21 +18,43 @@ import com.calranex.love.ring.view.AdView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.RingServer;
 
 /**
  * Robolectric runs this in App's place in every test and in the launcher. It does the host's part
  * first (storage mounted, wifi connected, PlayerService created and its binder handed to
- * bindService), forgets what the app's statics kept from an earlier test in the same JVM, then
- * starts the app.
+ * bindService), points the app at the stand-in server (started once, its data read afresh for each
+ * test), forgets what the app's statics kept from an earlier test in the same JVM, then starts the
+ * app.
  */
 public class TestApp extends App {
 
 	public static PlayerService playerService;
 
+	public static RingServer server;
+
 	@Override
 	public void onCreate() {
+		try {
+			if (server == null) {
+				server = new RingServer(new File("stubs/server/data.tsv"), 0);
+			} else {
+				server.reset();
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		ApiBase.baseUrl = server.url();
+		ApiBase.resourceUrl = server.url() + "/res";
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -47,5 +70,24 @@ public class TestApp extends App {
 		ReflectionHelpers.setStaticField(ImageLoader.class, "downloadThread", null);
 		ReflectionHelpers.setStaticField(VersionCheckTask.class, "cachedUrl", null);
 		super.onCreate();
+	}
+
+	/**
+	 * Lets the main looper run, 50 ms of its clock a round, while background work (AsyncTasks, the
+	 * image and download threads, the servers) goes on, until the condition holds; fails after ten
+	 * seconds.
+	 */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
 	}
 }

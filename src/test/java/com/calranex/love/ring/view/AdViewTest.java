@@ -1,0 +1,57 @@
+package com.calranex.love.ring.view;
+
+import static com.calranex.love.ring.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.calranex.love.ring.R;
+import com.calranex.love.ring.activity.AboutActivity;
+import com.calranex.love.ring.image.ImageLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdViewTest {
+
+	@Test
+	public void bannerShowsTheServersAdsWithIndicatorsAndOpensTheirLinks() throws Exception {
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		AdView ad = about.findViewById(R.id.about_adview);
+		ViewPager pager = ad.findViewById(R.id.ad_pager);
+		LinearLayout indicators = ad.findViewById(R.id.layout_indicator);
+		waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+		assertEquals(3, indicators.getChildCount());
+
+		pager.setCurrentItem(2);
+		assertSame(ImageLoader.loadBitmap(ad.getResources(), R.drawable.ad_selected), bitmap(indicators, 2));
+		assertSame(ImageLoader.loadBitmap(ad.getResources(), R.drawable.ad_unselected), bitmap(indicators, 0));
+
+		Set<String> opened = new HashSet<String>();
+		for (int i = 0; i < 3; i++) {
+			pager.getChildAt(i).findViewById(R.id.img_view_pager).performClick();
+			Intent intent = shadowOf(about).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, intent.getAction());
+			opened.add(intent.getDataString());
+		}
+		assertEquals(new HashSet<String>(Arrays.asList("http://ads.example.com/newyear",
+				"http://ads.example.com/top", "http://ads.example.com/share")), opened);
+	}
+
+	private static Object bitmap(LinearLayout indicators, int index) {
+		return ((BitmapDrawable) ((ImageView) indicators.getChildAt(index)).getDrawable()).getBitmap();
+	}
+}
