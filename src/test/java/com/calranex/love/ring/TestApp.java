@@ -90,4 +90,19 @@ public class TestApp extends App {
 			Thread.sleep(20);
 		}
 	}
+
+	/**
+	 * Exits the app as its exit dialog does, then waits for the download worker to see it and end.
+	 */
+	public static void exitAndEndTheDownloadWorker() throws InterruptedException {
+		App.getInstance().exitApp(true);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if ("DownloadWorker".equals(thread.getName())) {
+				thread.join(5000);
+				if (thread.isAlive()) {
+					throw new AssertionError("the download worker goes on after the exit");
+				}
+			}
+		}
+	}
 }

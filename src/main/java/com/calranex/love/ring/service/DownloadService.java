@@ -18,7 +18,7 @@ public class DownloadService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		new Thread(new DownloadWorker(this)).start();
+		new Thread(new DownloadWorker(this), "DownloadWorker").start();
 	}
 
 	/**

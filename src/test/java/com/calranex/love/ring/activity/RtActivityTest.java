@@ -1,27 +1,50 @@
 package com.calranex.love.ring.activity;
 
 import static com.calranex.love.ring.TestApp.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calranex.love.api.RingApi;
 import com.calranex.love.api2.ApiBase;
 import com.calranex.love.data.model.RingInfo;
+import com.calranex.love.data.model.RingListResponse;
+import com.calranex.love.database.RingDownloadDao;
+import com.calranex.love.ring.App;
 import com.calranex.love.ring.R;
+import com.calranex.love.ring.TestApp;
+import com.calranex.love.ring.service.DownloadService;
+import com.calranex.love.ring.service.PlayerService;
+import com.calranex.love.ring.util.FileUtil;
 import com.calranex.love.ring.view.XListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -83,6 +106,96 @@ public class RtActivityTest {
 		assertEquals(View.VISIBLE, rt.findViewById(R.id.rt_list_new).getVisibility());
 		waitFor(() -> rings(rt).size() == 15);
 		assertEquals("Sunny Day", rings(rt).get(0).name);
+	}
+
+	@Test
+	public void tappingARowPlaysPausesAndResumesTheStreamAndCountsThePlay() throws Exception {
+		RtActivity rt = Robolectric.buildActivity(RtActivity.class).setup().get();
+		XListView hot = rt.findViewById(R.id.rt_list_hot);
+		waitFor(() -> hot.getChildCount() > 2);
+		RingInfo ring = rings(rt).get(0);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ring.fileUri), new MediaInfo(60000, 500));
+		View row = hot.getChildAt(1);
+		View playing = row.findViewById(R.id.view_list_playing);
+		View buffering = row.findViewById(R.id.view_list_playing_progress);
+
+		hot.performItemClick(row, 1, 1);
+		waitFor(() -> buffering.getVisibility() == View.VISIBLE);
+		waitFor(() -> playing.getVisibility() == View.VISIBLE);
+		PlayerService player = TestApp.playerService;
+		assertTrue(player.isPlaying());
+		assertEquals(ring.fileUri, player.getCurrentUrl());
+
+		hot.performItemClick(row, 1, 1);
+		waitFor(() -> playing.getVisibility() == View.GONE);
+		assertFalse(player.isPlaying());
+		hot.performItemClick(row, 1, 1);
+		waitFor(() -> playing.getVisibility() == View.VISIBLE);
+		assertTrue(player.isPlaying());
+
+		waitFor(() -> playCount(ring.ringId) == ring.playCount + 1);
+	}
+
+	private static RingInfo ringOnServer(int ringId) {
+		for (RingInfo ring : ((RingListResponse) RingApi.getInstance().getRingList(0, 1, 50)).rings) {
+			if (ring.ringId == ringId) {
+				return ring;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void downloadNeedsWifiQueuesCancelsThenSavesTheRingAndCountsItOnTheBadge() throws Exception {
+		RtActivity rt = Robolectric.buildActivity(RtActivity.class).setup().get();
+		XListView hot = rt.findViewById(R.id.rt_list_hot);
+		waitFor(() -> hot.getChildCount() > 3);
+		RingInfo first = rings(rt).get(0);
+		RingInfo second = rings(rt).get(1);
+		View firstButton = hot.getChildAt(1).findViewById(R.id.view_list_action);
+		View secondButton = hot.getChildAt(2).findViewById(R.id.view_list_action);
+		ConnectivityManager cm = (ConnectivityManager) rt.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = cm.getActiveNetworkInfo();
+
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		firstButton.performClick();
+		waitFor(() -> ShadowToast.showedToast(rt.getString(R.string.toast_download_need_wifi)));
+		assertNull(RingDownloadDao.findByFileUri(first.fileUri));
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+
+		// a tap queues the ring, a tap on a waiting row cancels it
+		secondButton.performClick();
+		assertEquals(0, RingDownloadDao.findByFileUri(second.fileUri).status);
+		secondButton.performClick();
+		assertNull(RingDownloadDao.findByFileUri(second.fileUri));
+
+		firstButton.performClick();
+		Robolectric.buildService(DownloadService.class).create();
+		waitFor(() -> RingDownloadDao.findByFileUri(first.fileUri).status == 4);
+		byte[] sound = new URL(first.fileUri).openStream().readAllBytes();
+		File saved = new File(FileUtil.ringDir + first.name + ".mp3");
+		assertArrayEquals(sound, Files.readAllBytes(saved.toPath()));
+		assertEquals(sound.length, RingDownloadDao.findByFileUri(first.fileUri).progress);
+		waitFor(() -> ShadowToast.showedToast(rt.getString(R.string.tips_ring_download, first.name,
+				FileUtil.ringDir.replace("/mnt", ""))));
+		TextView badge = rt.findViewById(R.id.download_badge);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("1", badge.getText().toString());
+		waitFor(() -> downloadCount(first.ringId) == first.downloadCount + 1);
+	}
+
+	private static int playCount(int ringId) {
+		return ringOnServer(ringId).playCount;
+	}
+
+	private static int downloadCount(int ringId) {
+		return ringOnServer(ringId).downloadCount;
+	}
+
+	@After
+	public void endTheDownloadWorker() throws Exception {
+		TestApp.exitAndEndTheDownloadWorker();
 	}
 
 	@Test
