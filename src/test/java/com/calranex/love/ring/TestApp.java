@@ -46,6 +46,7 @@ public class TestApp extends App {
 		ReflectionHelpers.setStaticField(AdView.class, "cachedView", null);
 		ReflectionHelpers.setStaticField(ImageLoader.class, "downloadThread", null);
 		ReflectionHelpers.setStaticField(VersionCheckTask.class, "cachedUrl", null);
+		ReflectionHelpers.setStaticField(com.calranex.love.ring.sina.WeiboManager.class, "instance", null);
 		super.onCreate();
 	}
 }
