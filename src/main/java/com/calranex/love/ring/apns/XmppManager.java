@@ -6,12 +6,15 @@ import android.util.Log;
 
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Packet;
 
 import java.util.LinkedList;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Keeps the push connection: connects, registers an account once (kept in the preferences so the
@@ -43,7 +46,11 @@ public class XmppManager {
 
 	private final PacketListener notificationPacketListener;
 
-	private final ExecutorService executor = Executors.newSingleThreadExecutor();
+	/**
+	 * One task at a time; its thread ends when idle, so a manager whose chain has stopped holds none.
+	 */
+	private final ExecutorService executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS,
+			new LinkedBlockingQueue<Runnable>());
 
 	private final LinkedList<Runnable> tasks = new LinkedList<Runnable>();
 
@@ -86,10 +93,14 @@ public class XmppManager {
 	}
 
 	/**
-	 * Starts the next queued task; with none left the manager goes idle.
+	 * Starts the next queued task; with none left the manager goes idle. Without a connection (the
+	 * server refused it or went away) the queued tasks are dropped: the next start tries again.
 	 */
 	public void runTask() {
 		synchronized (tasks) {
+			if (!isConnected()) {
+				tasks.clear();
+			}
 			Runnable next = tasks.poll();
 			running = next != null;
 			if (next != null) {
@@ -110,8 +121,13 @@ public class XmppManager {
 		return username.length() > 0 && password.length() > 0;
 	}
 
+	/**
+	 * Also listens for notifications on it from the start, so that one sent as soon as the client is
+	 * online (before LoginTask adds the same listener again) is not lost.
+	 */
 	public void setConnection(XMPPConnection connection) {
 		this.connection = connection;
+		connection.addPacketListener(notificationPacketListener, new PacketTypeFilter(NotificationIq.class));
 	}
 
 	public XMPPConnection getConnection() {
