@@ -11,6 +11,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.calranex.love.api.BaseApi;
+import com.calranex.love.ring.apns.XmppManager;
 import com.calranex.love.ring.service.PlayerService;
 import com.calranex.love.ring.util.LogUtil;
 import com.calranex.love.ring.util.NotificationUtil;
@@ -30,6 +31,10 @@ public class App extends Application {
 	 * that dereference it assume the connection is up.
 	 */
 	public PlayerService playerService;
+	/**
+	 * The push client started in onCreate.
+	 */
+	public XmppManager xmppManager;
 	private boolean exiting;
 
 	private ServiceConnection serviceConnection = new AppServiceConnection(this);
@@ -80,6 +85,12 @@ public class App extends Application {
 		LogUtil.logWarning("App", instance.screenWidth + "," + instance.screenHeight);
 
 		BaseApi.initClient();
+
+		// Push notifications from the server at ring.push.host:ring.push.port (Java system
+		// properties), by default this machine; the account it registers is kept for the next start.
+		xmppManager = new XmppManager(this, System.getProperty("ring.push.host", "localhost"),
+				Integer.getInteger("ring.push.port", 5222));
+		xmppManager.connect();
 	
 		// BIND_AUTO_CREATE starts the service if needed; playerService is assigned asynchronously
 		// in AppServiceConnection.
