@@ -3,6 +3,9 @@ package com.calranex.love.ring;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +13,7 @@ import android.view.View;
 
 import com.calranex.love.ring.activity.LogoActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,14 +24,25 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import push.PushServer;
+
 /**
- * Starts the app as Android does (App, then the launcher LogoActivity, PlayerService bound by
- * TestApp), follows the splash to the main screen, prints which screen shows and writes
- * target/screenshot.png. Not part of the test run: see README.
+ * Starts the stand-in push server, then the app as Android does (App, then the launcher
+ * LogoActivity, PlayerService bound and the app server started by TestApp), follows the splash to
+ * the main screen, prints which screen shows, writes target/screenshot.png and shows a pushed
+ * notification. Not part of the test run: see README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+
+	private static PushServer push;
+
+	@BeforeClass
+	public static void startPushServer() throws Exception {
+		push = new PushServer(0);
+		System.setProperty("ring.push.port", String.valueOf(push.getPort()));
+	}
 
 	@Test
 	public void start() throws Exception {
@@ -47,5 +62,12 @@ public class Launcher {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Screenshot: target/screenshot.png");
+
+		TestApp.waitFor(App.getInstance().xmppManager::isAuthenticated);
+		push.push("Happy Ring", "New rings today", "");
+		NotificationManager nm = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+		TestApp.waitFor(() -> shadowOf(nm).size() == 1);
+		System.out.println("Push server (stand-in) port " + push.getPort() + ", notification shown: "
+				+ shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT));
 	}
 }

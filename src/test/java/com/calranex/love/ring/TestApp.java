@@ -13,6 +13,7 @@ import com.calranex.love.api2.ApiBase;
 import com.calranex.love.ring.dialog.DialogHelper;
 import com.calranex.love.ring.image.ImageLoader;
 import com.calranex.love.ring.service.PlayerService;
+import com.calranex.love.ring.sina.WeiboManager;
 import com.calranex.love.ring.task.VersionCheckTask;
 import com.calranex.love.ring.view.AdView;
 
@@ -69,7 +70,7 @@ public class TestApp extends App {
 		ReflectionHelpers.setStaticField(AdView.class, "cachedView", null);
 		ReflectionHelpers.setStaticField(ImageLoader.class, "downloadThread", null);
 		ReflectionHelpers.setStaticField(VersionCheckTask.class, "cachedUrl", null);
-		ReflectionHelpers.setStaticField(com.calranex.love.ring.sina.WeiboManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(WeiboManager.class, "instance", null);
 		super.onCreate();
 	}
 

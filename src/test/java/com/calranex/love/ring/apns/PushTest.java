@@ -1,8 +1,8 @@
 package com.calranex.love.ring.apns;
 
+import static com.calranex.love.ring.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -17,12 +17,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import push.PushServer;
 
@@ -64,14 +62,9 @@ public class PushTest {
 		assertEquals(manager.getPassword(), server.accounts.get(manager.getUsername()));
 
 		assertEquals(1, server.push("New rings", "Ten new rings today", ""));
-		final ShadowNotificationManager notifications = shadowOf((NotificationManager) App.getInstance()
+		ShadowNotificationManager notifications = shadowOf((NotificationManager) App.getInstance()
 				.getSystemService(Context.NOTIFICATION_SERVICE));
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return notifications.size() == 1;
-			}
-		});
-		ShadowLooper.idleMainLooper();
+		waitFor(() -> notifications.size() == 1);
 		Notification shown = notifications.getAllNotifications().get(0);
 		assertEquals("New rings", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Ten new rings today", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -109,22 +102,9 @@ public class PushTest {
 		return manager;
 	}
 
-	private XmppManager loggedIn(final XmppManager manager) throws Exception {
+	private XmppManager loggedIn(XmppManager manager) throws Exception {
 		started.add(manager);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return manager.isAuthenticated();
-			}
-		});
+		waitFor(manager::isAuthenticated);
 		return manager;
-	}
-
-	private static void await(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
-		ShadowLooper.idleMainLooper();
 	}
 }
