@@ -1,5 +1,5 @@
 /*
- * Stand-in for the push server (an androidpn XMPP server), which cannot be had. It speaks the part
+ * Stand-in for the push server (an XMPP server), which cannot be had. It speaks the part
  * of XMPP that the app's push client (Smack 3.2.1 with TLS required, no SASL, no compression) needs:
  * STARTTLS with a self-signed certificate made when it starts, in-band registration
  * (jabber:iq:register, an existing username gets 409 conflict), non-SASL login (jabber:iq:auth, a
