@@ -3,7 +3,8 @@
  * builds (api2 and VersionCheckTask: form posts carrying a command) from the data file beside it
  * (data.tsv: rings, ads, the latest version), keeps play and download counts in memory, and serves
  * placeholder pictures, a short generated sound for each ring (Range requests answered 206) and
- * the update package. Failures come as a non-zero status in response_header, as the app reads them.
+ * the update package (some 32 KB). Failures come as a non-zero status in response_header, as the
+ * app reads them.
  */
 package server;
 
@@ -25,6 +26,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -366,11 +368,19 @@ public class RingServer {
 		return out.toByteArray();
 	}
 
+	/**
+	 * A zip naming the version, with 32 KB of filler that does not compress, so that a download
+	 * of it takes several reads and shows its progress.
+	 */
 	private byte[] apk() throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(out)) {
 			zip.putNextEntry(new ZipEntry("version.txt"));
 			zip.write(latestVersion.getBytes(StandardCharsets.UTF_8));
+			byte[] filler = new byte[32768];
+			new Random(latestVersion.hashCode()).nextBytes(filler);
+			zip.putNextEntry(new ZipEntry("classes.dex"));
+			zip.write(filler);
 		}
 		return out.toByteArray();
 	}
