@@ -3,26 +3,47 @@ package com.calranex.love.ring.activity;
 import static com.calranex.love.ring.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calranex.love.api2.ApiBase;
 import com.calranex.love.data.model.RingInfo;
+import com.calranex.love.ring.App;
 import com.calranex.love.ring.R;
+import com.calranex.love.ring.TestApp;
+import com.calranex.love.ring.service.DownloadService;
+import com.calranex.love.ring.util.FileUtil;
 import com.calranex.love.ring.view.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +115,92 @@ public class RtActivityTest {
 		assertTrue(rings(rt).isEmpty());
 		waitFor(() -> ShadowToast.showedToast(rt.getString(R.string.xlistview_header_hint_illegal)));
 		assertFalse(hot.isRefreshing());
+	}
+
+	@Test
+	public void causeButtonOffersTheUpdateAndRetryDownloadsItWithProgress() throws Exception {
+		RtActivity rt = Robolectric.buildActivity(RtActivity.class).setup().get();
+		// the start's version check opened the update link
+		waitFor(() -> shadowOf(rt).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(rt).getNextStartedActivity().getDataString().contains("/version/update.html?"));
+
+		rt.findViewById(R.id.rt_cause_btn).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Version 2.4.0 brings faster downloads. Update now?", shadowOf(offer).getMessage());
+
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// one message at a time, to see each state of the notification
+		ShadowNotificationManager notifications = shadowOf(
+				(NotificationManager) rt.getSystemService(Context.NOTIFICATION_SERVICE));
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		List<String> progress = new ArrayList<String>();
+		for (long end = System.currentTimeMillis() + 10000; ShadowAlertDialog.getLatestAlertDialog() == offer
+				&& System.currentTimeMillis() < end; Thread.sleep(main.isIdle() ? 5 : 0)) {
+			main.runOneTask();
+			Notification shown = notifications.getNotification("download_apk", 102);
+			String text = shown == null ? null : shown.extras.getString(Notification.EXTRA_TITLE) + " "
+					+ shown.extras.getString(Notification.EXTRA_TEXT);
+			if (text != null && !progress.contains(text)) {
+				progress.add(text);
+			}
+		}
+		assertTrue(progress.toString(), progress.size() > 2);
+		assertEquals("HappyRing_v2.4.0.apk 100%", progress.get(progress.size() - 1));
+		String path = FileUtil.bufferDir + "HappyRing_v2.4.0.apk";
+		assertEquals(path, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertTrue(new File(path).length() > 32768);
+	}
+
+	@Test
+	public void alreadyLatestTheCauseButtonShowsNoDialog() throws Exception {
+		TestApp.server.latestVersion = "1.0.0.0";
+		RtActivity rt = Robolectric.buildActivity(RtActivity.class).setup().get();
+		rt.findViewById(R.id.rt_cause_btn).performClick();
+		// the background tasks run one after another: once this marker runs, the check has answered
+		CountDownLatch checked = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(checked::countDown);
+		waitFor(() -> checked.getCount() == 0);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void aFailedUpdateDownloadSaysSo() throws Exception {
+		RtActivity rt = Robolectric.buildActivity(RtActivity.class).setup().get();
+		rt.findViewById(R.id.rt_cause_btn).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ApiBase.baseUrl = "http://localhost:1";
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> ShadowToast.showedToast(rt.getString(R.string.ring_update_null_version)));
+	}
+
+	private static boolean downloadWorkerRuns() {
+		return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.anyMatch(frame -> frame.getClassName().endsWith("DownloadWorker"));
+	}
+
+	@Test
+	public void backAsksBeforeExitAndOkStopsTheDownloadsAndExits() throws Exception {
+		RtActivity rt = Robolectric.buildActivity(RtActivity.class).setup().get();
+		Robolectric.buildService(DownloadService.class).create();
+		waitFor(RtActivityTest::downloadWorkerRuns);
+		assertTrue(rt.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(exit.isShowing());
+		assertEquals(rt.getString(R.string.exit_content), shadowOf(exit).getMessage());
+
+		// a second back while it shows is handled as usual: the screen closes
+		rt.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		rt.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(rt.isFinishing());
+		assertSame(exit, ShadowAlertDialog.getLatestAlertDialog());
+
+		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(shadowOf(rt.getApplication()).getRegisteredReceivers().isEmpty());
+		assertEquals(DownloadService.class.getName(), shadowOf(rt).getNextStoppedService().getComponent().getClassName());
+		assertTrue(App.getInstance().isExiting());
+		waitFor(() -> !downloadWorkerRuns());
 	}
 }
