@@ -94,10 +94,13 @@ public class TestApp extends App {
 	}
 
 	/**
-	 * Exits the app as its exit dialog does, then waits for the download worker to see it and end.
+	 * Exits the app as its exit dialog does, unless it has already, then waits for the download
+	 * worker to see it and end.
 	 */
 	public static void exitAndEndTheDownloadWorker() throws InterruptedException {
-		App.getInstance().exitApp(true);
+		if (!App.getInstance().isExiting()) {
+			App.getInstance().exitApp(true);
+		}
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			if ("DownloadWorker".equals(thread.getName())) {
 				thread.join(5000);
