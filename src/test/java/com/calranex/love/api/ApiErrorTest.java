@@ -1,0 +1,40 @@
+package com.calranex.love.api;
+
+import static org.junit.Assert.assertEquals;
+
+import com.calranex.love.api2.ApiBase;
+import com.calranex.love.data.model.ResponseHeader;
+import com.calranex.love.ring.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Failures reach the callers as a ResponseHeader: the server's own status, or what went wrong on
+ * the way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApiErrorTest {
+
+	@Test
+	public void aStatusFromTheServerOrAnHttpFailureComesBackAsAHeader() {
+		ResponseHeader refused = (ResponseHeader) RingApi.getInstance().getRingList(7, 1, 15);
+		assertEquals(400, refused.status);
+		assertEquals("10001", refused.command);
+
+		// no such page: the ad list keeps the HTTP code as its status, the ring list only says it
+		ApiBase.baseUrl = TestApp.server.url() + "/res";
+		ResponseHeader missing = (ResponseHeader) AppApi.getInstance().getAds(29, 1, 10);
+		assertEquals(404, missing.status);
+		assertEquals("Not Found", missing.message);
+		ResponseHeader missingRings = (ResponseHeader) RingApi.getInstance().getRingList(0, 1, 15);
+		assertEquals(0, missingRings.status);
+		assertEquals("404", missingRings.message);
+
+		ApiBase.baseUrl = "http://localhost:1";
+		ResponseHeader down = (ResponseHeader) AppApi.getInstance().getSoftwareUpdate();
+		assertEquals(0, down.status);
+		assertEquals(true, down.message.contains("refused"));
+	}
+}
