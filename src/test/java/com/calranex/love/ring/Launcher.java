@@ -57,6 +57,11 @@ public class Launcher {
 		System.out.println("Screen shown: " + screen.getClass().getSimpleName());
 		View root = screen.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		// frames as the screen would draw them, so that running scrolls (the list header) settle
+		for (int frame = 0; frame < 40; frame++) {
+			root.draw(new Canvas(bitmap));
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+		}
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
