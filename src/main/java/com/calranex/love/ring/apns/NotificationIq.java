@@ -1,6 +1,7 @@
 package com.calranex.love.ring.apns;
 
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * A notification the push server sends: its id, the app key it is for, title, message and an
@@ -33,12 +34,8 @@ class NotificationIq extends IQ {
 
 	private static void append(StringBuilder buf, String name, String value) {
 		if (value != null) {
-			buf.append('<').append(name).append('>').append(escapeXML(value))
+			buf.append('<').append(name).append('>').append(StringUtils.escapeForXML(value))
 					.append("</").append(name).append('>');
 		}
-	}
-
-	private static String escapeXML(String value) {
-		return org.jivesoftware.smack.util.StringUtils.escapeForXML(value);
 	}
 }
