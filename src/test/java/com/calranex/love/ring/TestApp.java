@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.widget.ImageView;
 
 import com.calranex.love.api2.ApiBase;
 import com.calranex.love.ring.dialog.DialogHelper;
@@ -91,6 +94,15 @@ public class TestApp extends App {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * True when the view shows a picture that has content, not a blank bitmap.
+	 */
+	public static boolean showsPicture(ImageView view) {
+		Bitmap bitmap = view.getDrawable() instanceof BitmapDrawable
+				? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+		return bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
 	}
 
 	/**

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,11 +57,15 @@ public class SettingActivityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void recommendedAppsShowWithTheirIconsAndOpenTheirLinks() throws Exception {
 		SettingActivity setting = open();
 		LinearLayout container = setting.findViewById(R.id.setting_container);
 		waitFor(() -> container.getChildCount() == 4);
-		waitFor(() -> icon(container, 0).getDrawable() != null && icon(container, 3).getDrawable() != null);
+		for (int i = 0; i < 4; i++) {
+			ImageView icon = icon(container, i);
+			waitFor(() -> TestApp.showsPicture(icon) && icon.getHeight() > 0);
+		}
 
 		icon(container, 1).performClick();
 		Intent intent = shadowOf(setting).getNextStartedActivity();
