@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
@@ -22,8 +23,6 @@ class NotificationPacketListener implements PacketListener {
 
 	final XmppManager manager;
 
-	private int count = 0;
-
 	NotificationPacketListener(XmppManager manager) {
 		this.manager = manager;
 	}
@@ -36,10 +35,14 @@ class NotificationPacketListener implements PacketListener {
 		NotificationIq notification = (NotificationIq) packet;
 		Log.d(XmppManager.TAG, "Notification: " + notification.title);
 		Context context = manager.context;
+		// The count is kept, so a notification still shown from an earlier start is not replaced.
+		SharedPreferences prefs = context.getSharedPreferences("Calranex", Context.MODE_PRIVATE);
+		int id = prefs.getInt("NotificationCount", 0) + 1;
+		prefs.edit().putInt("NotificationCount", id).commit();
 		Intent intent = StringUtil.isBlank(notification.uri) ? new Intent(context, LogoActivity.class)
 				: new Intent(Intent.ACTION_VIEW, Uri.parse(notification.uri));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, count, intent,
+		PendingIntent contentIntent = PendingIntent.getActivity(context, id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification shown = new Notification.Builder(context)
 				.setSmallIcon(R.drawable.ic_nofitication)
@@ -51,6 +54,6 @@ class NotificationPacketListener implements PacketListener {
 				.build();
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.notify(++count, shown);
+		nm.notify(id, shown);
 	}
 }

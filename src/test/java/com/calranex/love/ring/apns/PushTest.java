@@ -73,6 +73,10 @@ public class PushTest {
 	@Test
 	public void nextStartLogsInWithTheKeptAccount() throws Exception {
 		String username = loggedIn(App.getInstance().xmppManager).getUsername();
+		assertEquals(1, server.push("Before", "Shown from the first start", ""));
+		ShadowNotificationManager notifications = shadowOf((NotificationManager) App.getInstance()
+				.getSystemService(Context.NOTIFICATION_SERVICE));
+		waitFor(() -> notifications.size() == 1);
 		App.getInstance().xmppManager.getConnection().disconnect();
 		int accounts = server.accounts.size();
 
@@ -80,6 +84,9 @@ public class PushTest {
 		assertEquals(username, next.getUsername());
 		assertEquals(accounts, server.accounts.size());
 		assertEquals(username, server.logins.get(server.logins.size() - 1));
+		// a push after the new start is shown beside the earlier one, not in its place
+		assertEquals(1, server.push("After", "Shown from the next start", ""));
+		waitFor(() -> notifications.size() == 2);
 	}
 
 	@Test
