@@ -36,7 +36,7 @@ class NotificationPacketListener implements PacketListener {
 		Log.d(XmppManager.TAG, "Notification: " + notification.title);
 		Context context = manager.context;
 		// The count is kept, so a notification still shown from an earlier start is not replaced.
-		SharedPreferences prefs = context.getSharedPreferences("Calranex", Context.MODE_PRIVATE);
+		SharedPreferences prefs = context.getSharedPreferences(XmppManager.PREFS, Context.MODE_PRIVATE);
 		int id = prefs.getInt("NotificationCount", 0) + 1;
 		prefs.edit().putInt("NotificationCount", id).commit();
 		Intent intent = StringUtil.isBlank(notification.uri) ? new Intent(context, LogoActivity.class)

@@ -25,7 +25,7 @@ public class XmppManager {
 
 	public static final String TAG = "XmppManager";
 
-	private static final String PREFS = "Calranex";
+	static final String PREFS = "Calranex";
 
 	final String xmppHost;
 
