@@ -18,7 +18,6 @@ import com.calranex.love.ring.image.ImageLoader;
 import com.calranex.love.ring.service.PlayerService;
 import com.calranex.love.ring.sina.WeiboManager;
 import com.calranex.love.ring.task.VersionCheckTask;
-import com.calranex.love.ring.view.AdView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -28,8 +27,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import server.RingServer;
 
@@ -69,8 +72,6 @@ public class TestApp extends App {
 				new ComponentName(this, PlayerService.class), playerService.onBind(intent));
 
 		DialogHelper.currentDialog = null;
-		ReflectionHelpers.setStaticField(AdView.class, "loaded", false);
-		ReflectionHelpers.setStaticField(AdView.class, "cachedView", null);
 		ReflectionHelpers.setStaticField(ImageLoader.class, "downloadThread", null);
 		ReflectionHelpers.setStaticField(VersionCheckTask.class, "cachedUrl", null);
 		ReflectionHelpers.setStaticField(WeiboManager.class, "instance", null);
@@ -103,6 +104,22 @@ public class TestApp extends App {
 		Bitmap bitmap = view.getDrawable() instanceof BitmapDrawable
 				? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
 		return bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
+	}
+
+	/**
+	 * Serves body at the returned address as a server that ignores Range and sends no length
+	 * (chunked) does.
+	 */
+	public static String serveWholeWithNoLength(byte[] body) throws IOException {
+		HttpServer http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		http.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		http.start();
+		return "http://localhost:" + http.getAddress().getPort() + "/whole";
 	}
 
 	/**

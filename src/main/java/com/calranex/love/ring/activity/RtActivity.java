@@ -74,6 +74,11 @@ public class RtActivity extends BaseActivity implements View.OnClickListener, XL
 	private Dialog exitDialog;
 
 	/**
+	 * The call listener's setup from onCreate, unregistered in onDestroy.
+	 */
+	private Runnable callListener;
+
+	/**
 	 * Shared by both adapters, the API calls and the call listener, so their messages all come to
 	 * this screen.
 	 */
@@ -299,13 +304,16 @@ public class RtActivity extends BaseActivity implements View.OnClickListener, XL
 		onClick(this.hotTabButton);
 		// The call listener is only set up on API 8 and above.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
-			VolumeUtil.listenForCalls(this, this.handler);
+			this.callListener = VolumeUtil.listenForCalls(this, this.handler);
 		}
 		checkUpdate();
 	}
 
 	@Override
 	protected void onDestroy() {
+		if (null != this.callListener) {
+			VolumeUtil.stopListeningForCalls(this.handler, this.callListener);
+		}
 		super.onDestroy();
 	}
 

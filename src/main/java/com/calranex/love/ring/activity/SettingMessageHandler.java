@@ -53,7 +53,7 @@ class SettingMessageHandler extends Handler {
                 str = true;
             }
             if (!str) {
-                ToastUtil.showToast(activity.context, 2131165218);
+                ToastUtil.showToast(activity.context, R.string.check_version_failed);
             }
             break;
 

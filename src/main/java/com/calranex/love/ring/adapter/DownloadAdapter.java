@@ -35,15 +35,15 @@ import java.util.List;
 public class DownloadAdapter extends BaseAdapter {
 
 	/**
-	 * Static fields shared by every instance; a new adapter overwrites the handler, and
-	 * setListType the event keys, for all of them.
+	 * The handler is static, shared by every instance, and a new adapter overwrites it; the event
+	 * keys are each adapter's own, set by setListType for its list.
 	 */
 	private static Handler handler;
-	private static String playEventKey;
-	private static String pauseEventKey;
-	static String cacheEventKey;
-	private static String flushEventKey;
-	private static String loadUpEventKey;
+	private String playEventKey;
+	private String pauseEventKey;
+	String cacheEventKey;
+	private String flushEventKey;
+	private String loadUpEventKey;
 
 	private LayoutInflater inflater;
 	Context context;
@@ -75,7 +75,7 @@ public class DownloadAdapter extends BaseAdapter {
 
 	/**
 	 * Status 0 is waiting, 1 downloading with byte progress, 4 completed shown as a full bar; any
-	 * other status leaves the previous row's button image.
+	 * other status shows the start button, as a row with no record does.
 	 */
 	private void bindDownloadState(DownloadViewHolder viewHolder, RingInfo item) {
 		Resources resources = context.getResources();
@@ -104,6 +104,10 @@ public class DownloadAdapter extends BaseAdapter {
 				viewHolder.progressBar.setVisibility(View.VISIBLE);
 				viewHolder.progressBar.setMax(1);
 				viewHolder.progressBar.setProgress(1);
+				break;
+			default:
+				viewHolder.actionButton.setBackgroundDrawable(ImageLoader.loadDrawable(resources,
+						R.drawable.btn_download_start));
 				break;
 			}
 		} else
@@ -265,9 +269,8 @@ public class DownloadAdapter extends BaseAdapter {
 				viewHolder.playingProgress.setTag("ProgressBarPlaying" + id);
 			}
 			viewHolder.nameView.setText(curRing.name);
-			// Raw resource id formatted with the sum of downloads and plays, e.g. 120 + 30 gives
-			// 150.
-			viewHolder.countView.setText( context.getString(2131165247,  
+			// Formatted with the sum of downloads and plays, e.g. 120 + 30 gives 150.
+			viewHolder.countView.setText( context.getString(R.string.download_count,  
 					 Integer.valueOf(curRing.downloadCount + curRing.playCount )));
 			updatePlayState(viewHolder, curRing);
 			bindDownloadState(viewHolder, curRing);

@@ -55,7 +55,7 @@ public class DownloadClickListener implements View.OnClickListener {
 		}
  
 		ApiClient.runTaskTwo(item.ringId);
-		AnalyticsUtil.recordEventWithLabel(adapter.context, DownloadAdapter.cacheEventKey,  item.name);
+		AnalyticsUtil.recordEventWithLabel(adapter.context, adapter.cacheEventKey,  item.name);
 		
 
 		ContentValues values = new ContentValues();

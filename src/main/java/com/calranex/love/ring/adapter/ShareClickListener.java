@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.calranex.love.database.entity.RingEntity;
+import com.calranex.love.ring.R;
 import com.calranex.love.ring.util.ActivityLauncher;
 import com.calranex.love.ring.util.AnalyticsUtil;
 import com.calranex.love.ring.wxapi.WXEntryActivity;
@@ -24,9 +25,7 @@ class ShareClickListener implements View.OnClickListener
     AnalyticsUtil.recordEvent(this.adapter.activity, "csharecontent");
     Bundle bundle = new Bundle();
     bundle.putString("title", this.ring.name);
-    // Raw resource id; it changes whenever R is regenerated, so R.string would be needed to keep
-    // it valid.
-    bundle.putString("description", this.adapter.activity.getString(2131165260));
+    bundle.putString("description", this.adapter.activity.getString(R.string.share_weixin_music_content));
     bundle.putString("music_url", this.ring.mp3Url);
     bundle.putInt("music_id", this.ring.ringId);
 

@@ -13,6 +13,10 @@ import android.telephony.TelephonyManager;
 class CallListenerSetup implements Runnable
 {
 	private final Context context;
+
+	private CallStateListener callStateListener;
+
+	private AudioFocusListener audioFocusListener;
 	
 	CallListenerSetup(Context context)
 	{
@@ -26,7 +30,8 @@ class CallListenerSetup implements Runnable
 		TelephonyManager telephonyManager = (TelephonyManager)
 		  context.getSystemService(Context.TELEPHONY_SERVICE);
 		
-		telephonyManager.listen(new CallStateListener(this), 
+		callStateListener = new CallStateListener(this);
+		telephonyManager.listen(callStateListener, 
 		  PhoneStateListener.LISTEN_CALL_STATE);
 
 		// A failure to get audio focus is only printed; the call listener stays registered.
@@ -38,7 +43,8 @@ class CallListenerSetup implements Runnable
 				AudioManager audioManager =
 				  (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 				
-				audioManager.requestAudioFocus(new AudioFocusListener(this), 
+				audioFocusListener = new AudioFocusListener(this);
+				audioManager.requestAudioFocus(audioFocusListener, 
 				  AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 			}			
 		}
@@ -46,5 +52,19 @@ class CallListenerSetup implements Runnable
 		{
 			x.printStackTrace();
 		}		
+	}
+
+	/**
+	 * Unregisters the call listener and gives up the audio focus, if run has registered them.
+	 */
+	void stop()
+	{
+		if (null != callStateListener)
+		{
+			((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+			  .listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+			((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
+			  .abandonAudioFocus(audioFocusListener);
+		}
 	}
 }

@@ -40,13 +40,24 @@ public class VolumeUtil
 	}
 	
 	/**
-	 * Registers the call and audio focus listeners after half a second on the given handler.
+	 * Registers the call and audio focus listeners after half a second on the given handler; the
+	 * returned setup goes to stopListeningForCalls when the screen is destroyed.
 	 */
-	public static void listenForCalls(Context context, Handler handler)
+	public static Runnable listenForCalls(Context context, Handler handler)
 	{
 		CallListenerSetup callListenerSetup = new CallListenerSetup(context);
 		
 		int delayInInMillis = 500;
 		handler.postDelayed(callListenerSetup, delayInInMillis);
+		return callListenerSetup;
+	}
+
+	/**
+	 * Unregisters the listeners of a setup from listenForCalls, or keeps them from being registered.
+	 */
+	public static void stopListeningForCalls(Handler handler, Runnable callListenerSetup)
+	{
+		handler.removeCallbacks(callListenerSetup);
+		((CallListenerSetup) callListenerSetup).stop();
 	}
 }

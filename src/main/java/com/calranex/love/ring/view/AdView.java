@@ -31,10 +31,9 @@ public class AdView extends LinearLayout {
 	private LayoutInflater inflater;
 
 	/**
-	 * Static, so every AdView shares one inflated layout; attachView moves it into the newest
-	 * AdView.
+	 * This AdView's own inflated layout, so no view outlives the screen that shows it.
 	 */
-	private static View cachedView;
+	private View cachedView;
 	private ViewPager pager;
 	private LinearLayout indicatorLayout;// 序列
 	FrameLayout container;
@@ -42,9 +41,9 @@ public class AdView extends LinearLayout {
 	Handler handler = new AdHandler(this);
 
 	/**
-	 * Static, so ads are requested once per process; later views only reattach the cached layout.
+	 * Ads are requested once per AdView; later loads only reattach the cached layout.
 	 */
-	private static boolean loaded = false;
+	private boolean loaded = false;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -137,7 +136,7 @@ public class AdView extends LinearLayout {
 	}
 
 	/**
-	 * The shared layout is taken out of its previous parent before being added here, since a view
+	 * The cached layout is taken out of its previous parent before being added here, since a view
 	 * can have only one parent.
 	 */
 	final void attachView() {

@@ -316,7 +316,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				if (!isVerticalScrollBarEnabled()) {
 					setVerticalScrollBarEnabled(true);
 				}
-				if (pullRefreshEnabled
+				if (pullRefreshEnabled && !refreshing
 						&& headerView.getVisiableHeight() > refreshThreshold) {
 					refreshing = true;
 					headerView.setState(2);
@@ -329,7 +329,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				if (!isVerticalScrollBarEnabled()) {
 					setVerticalScrollBarEnabled(true);
 				}
-				if (pullLoadEnabled
+				if (pullLoadEnabled && !loadingMore
 						&& footerView.getBottomMargin() > PULL_LOAD_MORE_DISTANCE) {
 					invokeLoadMore();
 				}

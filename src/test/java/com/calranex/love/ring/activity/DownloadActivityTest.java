@@ -142,6 +142,12 @@ public class DownloadActivityTest {
 
 		longPress(activity.listView, 0);
 		clickInLatestDialog(R.id.dialog_item_delete);
+		clickInLatestDialog(R.id.dialog_button_close);
+		assertTrue(TestApp.playerService.isPlaying());
+		assertEquals(4, RingDownloadDao.findByFileUri("http://ring.example.com/Rain").status);
+
+		longPress(activity.listView, 0);
+		clickInLatestDialog(R.id.dialog_item_delete);
 		clickInLatestDialog(R.id.dialog_confirm);
 		assertFalse(TestApp.playerService.isPlaying());
 		assertNull(RingDownloadDao.findByFileUri("http://ring.example.com/Rain"));

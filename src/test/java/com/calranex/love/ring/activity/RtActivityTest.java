@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -117,6 +118,58 @@ public class RtActivityTest {
 		assertEquals(View.VISIBLE, rt.findViewById(R.id.rt_list_new).getVisibility());
 		waitFor(() -> rings(rt).size() == 15);
 		assertEquals("Sunny Day", rings(rt).get(0).name);
+	}
+
+	@Test
+	public void aSecondPullWhileLoadingMoreLoadsNoPageTwice() throws Exception {
+		RtActivity rt = Robolectric.buildActivity(RtActivity.class).setup().get();
+		XListView hot = rt.findViewById(R.id.rt_list_hot);
+		waitFor(() -> rings(rt).size() == 15);
+		hot.setSelection(16);
+		waitFor(() -> hot.getLastVisiblePosition() == hot.getCount() - 1);
+		// the lists load one after another in the background: held, the first load is still on
+		// its way while the second pull ends
+		CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		drag(hot, 400, 100);
+		drag(hot, 400, 100);
+		hold.countDown();
+
+		CountDownLatch loaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+		waitFor(() -> loaded.getCount() == 0 && rings(rt).size() >= 30);
+		ShadowLooper.idleMainLooper();
+		assertEquals(30, rings(rt).size());
+		assertEquals(2, hot.getCurrPage());
+	}
+
+	@Test
+	public void aReusedRowOfAnotherStatusShowsTheStartButton() throws Exception {
+		RtActivity rt = Robolectric.buildActivity(RtActivity.class).setup().get();
+		XListView hot = rt.findViewById(R.id.rt_list_hot);
+		waitFor(() -> rings(rt).size() == 15);
+		record(rings(rt).get(0).fileUri, 4);
+		// a status the app itself doesn't set, as in a record kept from an older version
+		record(rings(rt).get(1).fileUri, 2);
+
+		View row = rt.currentAdapter.getView(0, null, hot);
+		View reused = rt.currentAdapter.getView(1, row, hot);
+		assertSame(row, reused);
+		assertEquals(R.drawable.btn_download_start,
+				shadowOf(reused.findViewById(R.id.view_list_action).getBackground()).getCreatedFromResId());
+	}
+
+	private static void record(String fileUri, int status) {
+		ContentValues values = new ContentValues();
+		values.put("fileuri", fileUri);
+		values.put("status", status);
+		values.put("adddate", System.currentTimeMillis());
+		RingDownloadDao.insertAndFind(values);
 	}
 
 	@Test

@@ -63,6 +63,18 @@ public class AdViewTest {
 				"http://ads.example.com/top", "http://ads.example.com/share")), opened);
 	}
 
+	@Test
+	public void aLaterScreenHasABannerOfItsOwn() throws Exception {
+		Robolectric.buildActivity(AboutActivity.class).setup().pause().stop().destroy();
+		AboutActivity later = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		AdView ad = later.findViewById(R.id.about_adview);
+		ViewPager pager = ad.container.findViewById(R.id.ad_pager);
+		// nothing of the closed screen is kept in it
+		assertSame(later, pager.getContext());
+		waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+		assertSame(pager, ad.findViewById(R.id.ad_pager));
+	}
+
 	private static Bitmap bitmap(LinearLayout indicators, int index) {
 		return ((BitmapDrawable) ((ImageView) indicators.getChildAt(index)).getDrawable()).getBitmap();
 	}
