@@ -125,11 +125,11 @@ public class RingDownloadDao {
         RingEntity result = null;
         ContentResolver resolver = App.getInstance().getContentResolver();
         LogUtil.logError("DatabaseManage", "下载铃声: " + values.getAsString("name"));
-        // If the insert fails, uri may be null, and query is still called with it.
+        // If the insert fails, uri may be null, and nothing is read back.
         Uri uri = resolver.insert(RingDownloadContract.CONTENT_URI, values);
         // Reading the row back through its new URI picks up the _ID and any column defaults the
         // provider filled in.
-        Cursor cursor = resolver.query(uri, null, null, null, null);
+        Cursor cursor = null == uri ? null : resolver.query(uri, null, null, null, null);
         if (cursor != null && cursor.moveToNext()) {
             result = new RingEntity();
             result.id = cursor.getInt(cursor.getColumnIndexOrThrow(BaseColumns._ID));

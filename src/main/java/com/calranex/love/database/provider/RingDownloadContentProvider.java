@@ -122,13 +122,13 @@ public class RingDownloadContentProvider extends ContentProvider {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		if (URI_MATCHER.match(uri) == 1) {
 			// A null projection returns every column.
-			cursor = db.query("ring_download", null, selection, selectionArgs, null, null,
+			cursor = db.query("ring_download", projection, selection, selectionArgs, null, null,
 					sortOrder, null);
 			cursor.setNotificationUri(getContext().getContentResolver(), uri);
 		} else if (URI_MATCHER.match(uri) == 2) {
 			String id = uri.getPathSegments().get(1);
 			if (IdValidator.isValid(id)) {
-				cursor = db.query("ring_download", null, "_id=" + id, null, null, null, null, null);
+				cursor = db.query("ring_download", projection, "_id=" + id, null, null, null, null, null);
 				cursor.setNotificationUri(getContext().getContentResolver(), uri);
 			}
 		}

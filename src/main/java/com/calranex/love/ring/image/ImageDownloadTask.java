@@ -78,9 +78,9 @@ class ImageDownloadTask implements Runnable {
             out.write(buffer, 0, length);
           }
           out.flush();
-          // A short or incomplete body is treated as a failure; an unknown length of -1 never
-          // matches, so those downloads always fail.
-          if (contentSize != imgFile.length()) {
+          // A short or incomplete body is treated as a failure; with an unknown length of -1
+          // (chunked replies) the body read to its end is the whole image.
+          if (contentSize >= 0 && contentSize != imgFile.length()) {
             break download;
           }
           synchronized (ImageLoader.cachedPaths) {

@@ -113,8 +113,8 @@ class DownloadWorker implements Runnable
 								conn.connect();
 								
 								int respCode = conn.getResponseCode();
-								// Both full and partial replies are accepted; the file is then
-								// appended to either way.
+								// Both full and partial replies are accepted; a partial one is
+								// appended to the file, a full one starts it again.
 								if (HttpURLConnection.HTTP_OK == respCode || 
 								    HttpURLConnection.HTTP_PARTIAL == respCode)
 								{
@@ -123,6 +123,12 @@ class DownloadWorker implements Runnable
 									
 									try 
 									{
+										// A server that ignores the range sends the whole ring again.
+										if (HttpURLConnection.HTTP_OK == respCode)
+										{
+											fileProgress = 0;
+											downloadEntity.progress = 0;
+										}
 										// The content length covers only the remaining bytes, so
 										// the offset is added to get the full size.
 										downloadEntity.fileSize = conn.getContentLength() + fileProgress;
@@ -131,7 +137,7 @@ class DownloadWorker implements Runnable
 										cv.put("filesize", downloadEntity.fileSize);
 										RingDownloadDao.updateById(downloadEntity.id, cv);										
 										
-										os = new FileOutputStream(targetFile, true);
+										os = new FileOutputStream(targetFile, 0 != fileProgress);
 										is = conn.getInputStream();
 										
 										long til3s = ClockUtil.getCorrectedTime();
@@ -170,6 +176,13 @@ class DownloadWorker implements Runnable
 										}
 			                            
 			                            os.flush();
+			                            
+			                            // Without a content length (chunked replies) the size is
+			                            // known only once the whole body has been read.
+			                            if (conn.getContentLength() < 0)
+			                            {
+			                            	downloadEntity.fileSize = (int) targetFile.length();
+			                            }
 			                            
 			                            // Only a file whose size matches the expected total counts
 			                            // as complete, status 4.

@@ -50,7 +50,9 @@ class PlayerInterfaceImpl extends PlayerInterfaceStub
 					if (null != download && 1 != download.status)
 					{
 						FileInputStream fis = new FileInputStream(path);        	
-		        		service.mediaPlayer.setDataSource(fis.getFD());		        		
+		        		service.mediaPlayer.setDataSource(fis.getFD());
+		        		// The player keeps its own copy of the descriptor.
+		        		fis.close();
 		        		service.currentUrl = fileUrl;		        		
 		        		service.mediaPlayer.setOnPreparedListener(service.preparedListener);	        		
 		        		service.mediaPlayer.setOnErrorListener(service.errorListener);

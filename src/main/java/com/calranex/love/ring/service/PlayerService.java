@@ -48,6 +48,13 @@ public class PlayerService extends Service
 			mediaPlayer.setOnCompletionListener(this);
 		}
 	}
+
+	@Override
+	public void onDestroy()
+	{
+		releasePlayer();
+		super.onDestroy();
+	}
 	
 	public void broadcastStatus(String url, int playStatus)
 	{

@@ -55,11 +55,11 @@ public class DownloadApkTask extends AsyncTask<Object, Integer, String>{
 					}
 				}
 			}
-
-			context.unregisterReceiver(receiver);
 			
 		} catch (Exception e) {
 			result = null;
+		} finally {
+			context.unregisterReceiver(receiver);
 		}
 
 		return result;

@@ -60,6 +60,7 @@ public class SinaShareTask extends AsyncTask<Object, Integer, Void>{
 			}
 			
 		} catch (Exception exp) {
+			notifyResult(-1);
 		}
 
     	return null;

@@ -1,6 +1,7 @@
 package com.calranex.love.ring.task;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 
@@ -96,7 +97,7 @@ public class VersionCheckTask extends AsyncTask<Object, Integer, Model> {
 		Iterator it = pairs.iterator();
 		while (it.hasNext()) {
 			NameValuePair pair = (NameValuePair) it.next();
-			builder.append(pair.getName()).append("=").append(pair.getValue()).append("&");
+			builder.append(pair.getName()).append("=").append(Uri.encode(pair.getValue())).append("&");
 		}
 		
 		return builder.toString();

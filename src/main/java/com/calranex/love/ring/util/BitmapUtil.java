@@ -96,18 +96,17 @@ public class BitmapUtil {
 
 	public static String resolveDynamicUrl(String src, int width, int height) {
 		String url = null;
-		// Any other prefix leaves url null, and the dynamic branch would then encode the text
-		// "null".
+		// Any other prefix leaves url null, and null is returned.
 		if (src.startsWith("/mnt/res.kaixinai.com")) {
 			url = src.replace("/mnt/res.kaixinai.com", ApiBase.resourceUrl);
 		} else if (src.startsWith("/mnt/res.nmting.com/")) {
 			url = src.replace("/mnt/res.nmting.com", ApiBase.resourceUrl);
-		} else if (src.startsWith("http://")) {
+		} else if (src.startsWith("http://") || src.startsWith("https://")) {
 			url = src;
 		}
 		// The dynamic form encodes "url width height" and serves it under /dynamic/ on the
 		// resource host.
-		if (0 != width && 0 != height) {
+		if (null != url && 0 != width && 0 != height) {
 			String s = url + " " + width + " " + height;
 			url = DynamicPathCodec.encode(s.getBytes());
 			url = ApiBase.resourceUrl + "/dynamic/" + url;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Shows a short toast from a string resource id; the id is resolved only when run executes.
+ * Shows a long toast from a string resource id; the id is resolved only when run executes.
  */
 class LongToastResTask implements Runnable
 {
@@ -20,6 +20,6 @@ class LongToastResTask implements Runnable
 	@Override
 	public void run()
 	{
-		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();		
+		Toast.makeText(context, resId, Toast.LENGTH_LONG).show();		
 	}
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calranex.love.ring.App;
+import com.calranex.love.ring.R;
 import com.calranex.love.ring.activity.RtActivity;
 
 public class NotificationUtil {
@@ -20,7 +21,7 @@ public class NotificationUtil {
 
 	/**
 	 * Progress shows downloaded*100/total with long math, e.g. 512 of 2048 gives "25%". A total of
-	 * 0 gives 0 of 0, which divides by zero.
+	 * 0, before the length is known, shows "0%".
 	 */
 	public static void showDownloadProgress(String msg, long total,
 			int downloaded) {
@@ -29,8 +30,8 @@ public class NotificationUtil {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();
 		notification.tickerText = msg;
-		// drawable resource id of the status bar icon
-		notification.icon = 2130837537;
+		// drawable resource of the status bar icon
+		notification.icon = R.drawable.ic_nofitication;
 		notification.when = ClockUtil.getCorrectedTime();
 		// A finished download becomes dismissable; while running, it cannot be cleared.
 		if (downloaded >= total) {
@@ -43,7 +44,7 @@ public class NotificationUtil {
 		if (downloaded > total) {
 			contentText = "数据异常";
 		} else {
-			contentText = downloaded * 100L / total + "%";
+			contentText = (0 == total ? 0 : downloaded * 100L / total) + "%";
 		}
 		Intent intent = new Intent(context, RtActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -72,8 +72,9 @@ public class NtpClient {
 	 * earlier values.
 	 */
 	public boolean requestTime(String host, int timeout) {
+		DatagramSocket socket = null;
 		try {
-			DatagramSocket socket = new DatagramSocket();
+			socket = new DatagramSocket();
 			socket.setSoTimeout(timeout);
 			InetAddress address = InetAddress.getByName(host);
 			byte[] buffer = new byte[48];
@@ -96,8 +97,6 @@ public class NtpClient {
 			// send time.
 			long responseTicks = requestTicks
 					+ (responseNanoTicks - requestNanoTicks) / 1000;
-			// This close is skipped when send or receive throws.
-			socket.close();
 			// extract the results
 			long originateTime = readTimestamp(buffer, 24);
 			long receiveTime = readTimestamp(buffer, 32);
@@ -112,6 +111,11 @@ public class NtpClient {
 					- (transmitTime - receiveTime);
 		} catch (Exception e) {
 			return false;
+		} finally {
+			// Closed whether or not send and receive went through.
+			if (socket != null) {
+				socket.close();
+			}
 		}
 		return true;
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Shows a short toast with a fixed text; meant to be posted to a handler so it runs on that
+ * Shows a long toast with a fixed text; meant to be posted to a handler so it runs on that
  * handler's thread.
  */
 class ToastTextTask implements Runnable
@@ -21,6 +21,6 @@ class ToastTextTask implements Runnable
 	@Override
 	public void run()
 	{
-		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();				
+		Toast.makeText(context, message, Toast.LENGTH_LONG).show();				
 	}
 }

@@ -64,6 +64,20 @@ public class DownloadServiceTest {
 	}
 
 	@Test
+	public void aServerIgnoringTheRangeWithNoLengthStillGivesTheWholeRing() throws Exception {
+		byte[] sound = new URL(TestApp.server.url() + "/res/ring/3.wav").openStream().readAllBytes();
+		String url = TestApp.serveWholeWithNoLength(sound);
+		File file = new File(FileUtil.buildFilePath(FileUtil.ringDir, "Whole", ".mp3"));
+		Files.write(file.toPath(), Arrays.copyOf(sound, 5000));
+		queue("Whole", url, 5000);
+		Robolectric.buildService(DownloadService.class).create();
+
+		waitFor(() -> RingDownloadDao.findPending() == null);
+		assertEquals(4, RingDownloadDao.findByFileUri(url).status);
+		assertArrayEquals(sound, Files.readAllBytes(file.toPath()));
+	}
+
+	@Test
 	public void aFailedDownloadRemovesItsRecordAndFileAndSaysSo() throws Exception {
 		RingServer gone = new RingServer(new File("stubs/server/data.tsv"), 0);
 		String goneUrl = gone.url() + "/res/ring/1.wav";
