@@ -72,7 +72,11 @@ public class TestApp extends App {
 				new ComponentName(this, PlayerService.class), playerService.onBind(intent));
 
 		DialogHelper.currentDialog = null;
-		ReflectionHelpers.setStaticField(ImageLoader.class, "downloadThread", null);
+		// one picture thread at a time: a new one only once the last has seen its app exit
+		Thread pictures = ReflectionHelpers.getStaticField(ImageLoader.class, "downloadThread");
+		if (pictures != null && !pictures.isAlive()) {
+			ReflectionHelpers.setStaticField(ImageLoader.class, "downloadThread", null);
+		}
 		ReflectionHelpers.setStaticField(VersionCheckTask.class, "cachedUrl", null);
 		ReflectionHelpers.setStaticField(WeiboManager.class, "instance", null);
 		super.onCreate();
@@ -124,11 +128,15 @@ public class TestApp extends App {
 
 	/**
 	 * Exits the app as its exit dialog does, unless it has already, then waits for the download
-	 * worker to see it and end.
+	 * worker and the picture thread to see it and end.
 	 */
 	public static void exitAndEndTheDownloadWorker() throws InterruptedException {
 		if (!App.getInstance().isExiting()) {
 			App.getInstance().exitApp(true);
+		}
+		Thread pictures = ReflectionHelpers.getStaticField(ImageLoader.class, "downloadThread");
+		if (pictures != null) {
+			pictures.join(5000);
 		}
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			if ("DownloadWorker".equals(thread.getName())) {
