@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 
 import com.calranex.love.api2.ApiBase;
 import com.calranex.love.data.model.ResponseHeader;
+import com.calranex.love.data.model.RingInfo;
+import com.calranex.love.data.model.RingListResponse;
 import com.calranex.love.ring.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 /**
  * Failures reach the callers as a ResponseHeader: the server's own status, or what went wrong on
- * the way.
+ * the way; requests from several threads at once each get through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiErrorTest {
@@ -36,5 +44,29 @@ public class ApiErrorTest {
 		ResponseHeader down = (ResponseHeader) AppApi.getInstance().getSoftwareUpdate();
 		assertEquals(0, down.status);
 		assertEquals(true, down.message.contains("refused"));
+	}
+
+	private static int plays(int ringId) {
+		for (RingInfo ring : ((RingListResponse) RingApi.getInstance().getRingList(0, 1, 50)).rings) {
+			if (ring.ringId == ringId) {
+				return ring.playCount;
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void requestsAtTheSameTimeAllGoThrough() throws Exception {
+		int before = plays(3);
+		ExecutorService threads = Executors.newFixedThreadPool(4);
+		List<Future<?>> stats = new ArrayList<Future<?>>();
+		for (int i = 0; i < 8; i++) {
+			stats.add(threads.submit(() -> StatApi.getInstance().submitRingStat(3, 0, 1, 0)));
+		}
+		for (Future<?> stat : stats) {
+			stat.get();
+		}
+		threads.shutdown();
+		assertEquals(before + 8, plays(3));
 	}
 }
