@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.calranex.love.api2.ApiBase;
 import com.calranex.love.data.model.ResponseHeader;
-import com.calranex.love.data.model.RingInfo;
-import com.calranex.love.data.model.RingListResponse;
 import com.calranex.love.ring.TestApp;
 
 import org.junit.Test;
@@ -46,18 +44,9 @@ public class ApiErrorTest {
 		assertEquals(true, down.message.contains("refused"));
 	}
 
-	private static int plays(int ringId) {
-		for (RingInfo ring : ((RingListResponse) RingApi.getInstance().getRingList(0, 1, 50)).rings) {
-			if (ring.ringId == ringId) {
-				return ring.playCount;
-			}
-		}
-		return -1;
-	}
-
 	@Test
 	public void requestsAtTheSameTimeAllGoThrough() throws Exception {
-		int before = plays(3);
+		int before = TestApp.ringOnServer(3).playCount;
 		ExecutorService threads = Executors.newFixedThreadPool(4);
 		List<Future<?>> stats = new ArrayList<Future<?>>();
 		for (int i = 0; i < 8; i++) {
@@ -67,6 +56,6 @@ public class ApiErrorTest {
 			stat.get();
 		}
 		threads.shutdown();
-		assertEquals(before + 8, plays(3));
+		assertEquals(before + 8, TestApp.ringOnServer(3).playCount);
 	}
 }

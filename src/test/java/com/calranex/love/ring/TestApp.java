@@ -12,7 +12,10 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.ImageView;
 
+import com.calranex.love.api.RingApi;
 import com.calranex.love.api2.ApiBase;
+import com.calranex.love.data.model.RingInfo;
+import com.calranex.love.data.model.RingListResponse;
 import com.calranex.love.ring.dialog.DialogHelper;
 import com.calranex.love.ring.image.ImageLoader;
 import com.calranex.love.ring.service.PlayerService;
@@ -108,6 +111,18 @@ public class TestApp extends App {
 		Bitmap bitmap = view.getDrawable() instanceof BitmapDrawable
 				? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
 		return bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
+	}
+
+	/**
+	 * The ring as the server has it now, with its play and download counts.
+	 */
+	public static RingInfo ringOnServer(int ringId) {
+		for (RingInfo ring : ((RingListResponse) RingApi.getInstance().getRingList(0, 1, 50)).rings) {
+			if (ring.ringId == ringId) {
+				return ring;
+			}
+		}
+		return null;
 	}
 
 	/**

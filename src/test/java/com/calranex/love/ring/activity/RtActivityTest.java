@@ -25,10 +25,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calranex.love.api.RingApi;
 import com.calranex.love.api2.ApiBase;
 import com.calranex.love.data.model.RingInfo;
-import com.calranex.love.data.model.RingListResponse;
 import com.calranex.love.database.RingDownloadDao;
 import com.calranex.love.ring.App;
 import com.calranex.love.ring.R;
@@ -200,15 +198,6 @@ public class RtActivityTest {
 		waitFor(() -> playCount(ring.ringId) == ring.playCount + 1);
 	}
 
-	private static RingInfo ringOnServer(int ringId) {
-		for (RingInfo ring : ((RingListResponse) RingApi.getInstance().getRingList(0, 1, 50)).rings) {
-			if (ring.ringId == ringId) {
-				return ring;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void downloadNeedsWifiQueuesCancelsThenSavesTheRingAndCountsItOnTheBadge() throws Exception {
 		RtActivity rt = Robolectric.buildActivity(RtActivity.class).setup().get();
@@ -250,11 +239,11 @@ public class RtActivityTest {
 	}
 
 	private static int playCount(int ringId) {
-		return ringOnServer(ringId).playCount;
+		return TestApp.ringOnServer(ringId).playCount;
 	}
 
 	private static int downloadCount(int ringId) {
-		return ringOnServer(ringId).downloadCount;
+		return TestApp.ringOnServer(ringId).downloadCount;
 	}
 
 	@After
