@@ -36,12 +36,12 @@ public class AppApi extends BaseApi {
 	 * Uses HeaderParser, so a successful reply is a ResponseHeader too and is logged through
 	 * printError just like a failure.
 	 */
-	public Model getUpdate(int ringid) {
+	public Model getUpdate(int packageId) {
 		LogUtil.logError(tag, "下载新版本 update");
 
 		ApiParams apiParams = new ApiParams();
 		HttpPost request = VersionApi.getInstance().createDownloadRequest(
-				apiParams, ringid);
+				apiParams, packageId);
 		Model result = null;
 		if (request == null) {
 			return null;

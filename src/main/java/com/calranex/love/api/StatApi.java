@@ -32,13 +32,13 @@ public class StatApi extends BaseApi {
 	 * Returns null when no request could be built. Otherwise returns the parsed reply, or a
 	 * ResponseHeader holding the failure message.
 	 */
-	public Model submitRingStat(int ringId, int deviceType, int sdk, int pGeo) {
+	public Model submitRingStat(int ringId, int view, int play, int download) {
 		LogUtil.logError(tag, "获取提交铃声统计信息接口 statRing");
 		ApiParams apiParams = new ApiParams();
 		// The fully qualified name is needed because this class has the same simple name as the
 		// request builder.
 		HttpPost request = com.calranex.love.net.api2.StatApi.getInstance()
-				.createStatRequest(apiParams, ringId, deviceType, sdk, pGeo);
+				.createStatRequest(apiParams, ringId, view, play, download);
 		Model result = null;
 		if (request == null) {
 			return null;

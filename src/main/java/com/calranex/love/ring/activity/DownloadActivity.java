@@ -169,7 +169,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
         // From API 11 the load task goes on the thread pool executor explicitly, since execute
         // there runs tasks one at a time.
-        if (VersionUtil.isSdkAtLeast(11)) {
+        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
             new DownloadLoadTask(this).executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR, null, null);
         } else {

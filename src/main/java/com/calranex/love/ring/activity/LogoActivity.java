@@ -1,5 +1,6 @@
 package com.calranex.love.ring.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public class LogoActivity extends BaseActivity {
 		AnalyticsUtil.recordEvent(this, "test_logo_into_main");
 		ActivityLauncher.launch(this, RtActivity.class);
 		// Transition animation is applied only on API 5 and above.
-		if (VersionUtil.isSdkAtLeast(5)) {
+		if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.ECLAIR)) {
 			overridePendingTransition(R.anim.slide_in_right,
 					R.anim.slide_out_left);
 		}

@@ -283,7 +283,7 @@ public class RtActivity extends BaseActivity implements View.OnClickListener, XL
 				break;
 			case R.id.rt_cause_btn:
 				AnalyticsUtil.recordEvent(this, "ccause");
-				ApiClient.loadModel(this, this.handler);
+				ApiClient.loadSoftwareUpdate(this, this.handler);
 				break;
 			default:
 				break;

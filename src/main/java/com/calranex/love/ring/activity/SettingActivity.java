@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadSettings() {
-		ApiClient.loadTypeB(this, handler);
+		ApiClient.loadRecommendedApps(this, handler);
 	}
 
 	private void checkVersion() {

@@ -178,7 +178,7 @@ public class DownloadAdapter extends BaseAdapter {
 				return;
 		}
 
-		ApiClient.runTaskOne(item.ringId);
+		ApiClient.reportPlay(item.ringId);
 		AnalyticsUtil.recordEventWithLabel(context, playEventKey, item.name);
 
 		RingEntity ring = RingDownloadDao.findByFileUri(item.fileUri);

@@ -54,7 +54,7 @@ public class DownloadClickListener implements View.OnClickListener {
 			return;
 		}
  
-		ApiClient.runTaskTwo(item.ringId);
+		ApiClient.reportDownload(item.ringId);
 		AnalyticsUtil.recordEventWithLabel(adapter.context, adapter.cacheEventKey,  item.name);
 		
 

@@ -24,7 +24,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // The request path is the details resource string with the version appended directly, with no
     // separator added.
-    String tailUrl = context.getResources().getString(R.string.af_api_details) + info.version;
-    ApiClient.downloadApk(context, handler, tailUrl, info.id);
+    String fileName = context.getResources().getString(R.string.af_api_details) + info.version;
+    ApiClient.downloadApk(context, handler, fileName, info.id);
   }
 }

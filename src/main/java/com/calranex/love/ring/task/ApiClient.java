@@ -19,21 +19,21 @@ public class ApiClient {
 		new VersionCheckTask(context, handler).execute(null, null);
 	}
 	
-	public static void loadTypeA(Context context, Handler handler) {
-		new ListTask(context, handler).execute(ListTask.TYPE_A);
+	public static void loadBannerAds(Context context, Handler handler) {
+		new ListTask(context, handler).execute(ListTask.TYPE_BANNER_ADS);
 	}
 	
-	public static void loadTypeB(Context context, Handler handler) {
-		new ListTask(context, handler).execute(ListTask.TYPE_B);
+	public static void loadRecommendedApps(Context context, Handler handler) {
+		new ListTask(context, handler).execute(ListTask.TYPE_RECOMMENDED_APPS);
 	}
 	
-	public static void playNoCheck(Context context, final int id, final String type, final String url) {
-		new PlayerTask().execute(id, type, url);
+	public static void playNoCheck(Context context, final int listType, final String name, final String url) {
+		new PlayerTask().execute(listType, name, url);
 	}
 	
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public static void runTaskOne(final int itemId) {
-		if (VersionUtil.isSdkAtLeast(11)) {
+	public static void reportPlay(final int itemId) {
+		if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
 			new ApiTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, itemId, 1);
 		} else { 
 			new ApiTask().execute(itemId, 1);
@@ -41,37 +41,37 @@ public class ApiClient {
 	}
 	
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public static void runTaskTwo(final int itemId) {
-		if (VersionUtil.isSdkAtLeast(11)) {
+	public static void reportDownload(final int itemId) {
+		if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
 			new ApiTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, itemId, 2);
 		} else { 
 			new ApiTask().execute(itemId, 2);
 		}
 	}
 	
-	public static void play(Context context, final int toneId, final String toneName, final String toneUrl) {
+	public static void play(Context context, final int listType, final String name, final String url) {
 		// no network available
 		if (-1001 == NetworkUtil.getNetworkType()) {
 			ToastUtil.showToast(context, R.string.uninet_msg);
 			
 		} else {
-			new PlayerTask().execute(toneId, toneName, toneUrl);
+			new PlayerTask().execute(listType, name, url);
 			
 		}
 	}
 	
 	public static void downloadApk(Context context, Handler handler, 
-			final String toneName, final int toneId) {
-		new DownloadApkTask(context, handler).execute(toneName, toneId);
+			final String fileName, final int packageId) {
+		new DownloadApkTask(context, handler).execute(fileName, packageId);
 	}
 	
-	public static void loadModel(Context context, Handler handler) {
+	public static void loadSoftwareUpdate(Context context, Handler handler) {
 		new ModelTask(context, handler).execute(null, null);
 	}
 	
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public static void loginSina(Activity activity, Handler handler, final String winName) {
-		WeiboManager.login(activity, new SinaShareCallback(activity, handler, winName));
+	public static void loginSina(Activity activity, Handler handler, final String text) {
+		WeiboManager.login(activity, new SinaShareCallback(activity, handler, text));
 	}
 
 }

@@ -32,8 +32,8 @@ public class DownloadApkTask extends AsyncTask<Object, Integer, String>{
 		System.gc();
 
 		String result = null;
-		final String toneName = String.valueOf(params[0]);
-		final int toneId = (Integer) params[1];
+		final String fileName = String.valueOf(params[0]);
+		final int packageId = (Integer) params[1];
 		
 		try {
 			{
@@ -41,16 +41,16 @@ public class DownloadApkTask extends AsyncTask<Object, Integer, String>{
 				context.registerReceiver(receiver, intentFilter); 
 			}
 			
-			Model model = AppApi.getInstance().getUpdate(toneId);
+			Model model = AppApi.getInstance().getUpdate(packageId);
 			if (model instanceof ResponseHeader) {
 				final ResponseHeader header = (ResponseHeader) model; 
 				
 				// 302 carries the download url in the message
 				if (302 == header.status) {
-					final String listenUrl = header.message;
+					final String downloadUrl = header.message;
 					
-					String filePath = FileUtil.buildFilePath(FileUtil.bufferDir, toneName, ".apk");
-					if (Downloader.download(context, listenUrl, filePath, action)) {
+					String filePath = FileUtil.buildFilePath(FileUtil.bufferDir, fileName, ".apk");
+					if (Downloader.download(context, downloadUrl, filePath, action)) {
 						result = filePath;
 					}
 				}

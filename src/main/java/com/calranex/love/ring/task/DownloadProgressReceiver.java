@@ -15,18 +15,18 @@ class DownloadProgressReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String download_file_uri = intent.getStringExtra("download_file_uri"); 
-		int download_file_legth = intent.getIntExtra("download_file_length", 0); 
-		int download_file_progress = intent.getIntExtra("download_file_progress", 0); 
+		String fileUri = intent.getStringExtra("download_file_uri"); 
+		int fileLength = intent.getIntExtra("download_file_length", 0); 
+		int fileProgress = intent.getIntExtra("download_file_progress", 0); 
 		
-		if (download_file_legth > 0) {
-			String toneName = download_file_uri.substring(download_file_uri.lastIndexOf("/") + 1);
+		if (fileLength > 0) {
+			String fileName = fileUri.substring(fileUri.lastIndexOf("/") + 1);
 
 			Message msg = new Message();
 			msg.what = 504;
-			msg.obj = toneName;
-			msg.arg1 = download_file_legth;
-			msg.arg2 = download_file_progress;
+			msg.obj = fileName;
+			msg.arg1 = fileLength;
+			msg.arg2 = fileProgress;
 
 			task.handler.sendMessage(msg);
 		}

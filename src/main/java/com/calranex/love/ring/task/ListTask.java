@@ -10,9 +10,9 @@ import com.calranex.love.data.entity.Model;
 
 public class ListTask extends AsyncTask<Object, Integer, Model> {
 
-	public static final int TYPE_A = 29;
+	public static final int TYPE_BANNER_ADS = 29;
 
-	public static final int TYPE_B = 26;
+	public static final int TYPE_RECOMMENDED_APPS = 26;
 	
 	public Handler handler;
 	
@@ -36,10 +36,10 @@ public class ListTask extends AsyncTask<Object, Integer, Model> {
 		super.onPostExecute(result);
     	
     	Message msg = new Message();
-    	if (TYPE_A == type) {
+    	if (TYPE_BANNER_ADS == type) {
     		msg.what = 505;
     		
-    	} else if (TYPE_B == type) {
+    	} else if (TYPE_RECOMMENDED_APPS == type) {
     		msg.what = 506;
     		
     	}

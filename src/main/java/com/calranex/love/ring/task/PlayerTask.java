@@ -7,11 +7,11 @@ import com.calranex.love.ring.App;
 public class PlayerTask extends AsyncTask<Object, Integer, Void> {
 	
 	protected Void runTask(Object... params) {
-		final int toneId = (Integer) params[0];
+		final int listType = (Integer) params[0];
 		final String toneName = String.valueOf(params[1]);
 		final String toneUrl = String.valueOf(params[2]);
 		
-		App.getInstance().playerService.playTrack(toneId, toneName, toneUrl);
+		App.getInstance().playerService.playTrack(listType, toneName, toneUrl);
 		
     	return null;
     }

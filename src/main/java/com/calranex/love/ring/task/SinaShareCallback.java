@@ -2,6 +2,7 @@ package com.calranex.love.ring.task;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 
 import com.calranex.love.ring.sina.ResultCallback;
@@ -25,7 +26,7 @@ class SinaShareCallback extends ResultCallback {
 	public void onResult(boolean result) {
 		try {
 			if (result) {
-				if (VersionUtil.isSdkAtLeast(11)) {
+				if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
 					new SinaShareTask(activity, handler).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, text);
 				} else { 
 					new SinaShareTask(activity, handler).execute(text);

@@ -152,7 +152,7 @@ public class AdView extends LinearLayout {
 		try {
 			if (!loaded) {
 				loaded = true;
-				ApiClient.loadTypeA(context, handler);
+				ApiClient.loadBannerAds(context, handler);
 			} else {
 				// Reattaches only if this view is still empty.
 				if (getChildCount() == 0) {
