@@ -136,8 +136,8 @@ public class RtActivity extends BaseActivity implements View.OnClickListener, XL
 	 * Both result paths post to the handler so list and adapter updates happen on the main thread.
 	 */
 	void notifyListUpdate(XListView currList, DownloadAdapter adapter,
-								  int code) {
-		this.handler.post(new RtRefreshFailedRunnable(this, currList, code,
+								  int page) {
+		this.handler.post(new RtRefreshFailedRunnable(this, currList, page,
 				adapter));
 	}
 
@@ -223,9 +223,9 @@ public class RtActivity extends BaseActivity implements View.OnClickListener, XL
 	}
 
 	@Override
-	public void onLoadFinished(XListView list, int code) {
-		// Code 1 ends a pull refresh; any other value ends a load more.
-		if (code == 1) {
+	public void onLoadFinished(XListView list, int page) {
+		// Page 1 ends a pull refresh; any other page ends a load more.
+		if (page == 1) {
 			list.finishRefresh();
 		} else {
 			list.finishLoadMore();

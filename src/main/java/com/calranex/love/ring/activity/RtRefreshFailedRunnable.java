@@ -20,9 +20,9 @@ class RtRefreshFailedRunnable implements Runnable {
     private final XListView listView;
 
     /**
-     * 错误码
+     * 加载失败的页码
      */
-    private final int errorCode;
+    private final int page;
 
     /**
      * Adapter 对象
@@ -36,27 +36,27 @@ class RtRefreshFailedRunnable implements Runnable {
      *            所属 Activity
      * @param listView
      *            要刷新的铃声列表
-     * @param errorCode
-     *            错误码
+     * @param page
+     *            加载失败的页码
      * @param adapter
      *            Adapter 对象
      */
     RtRefreshFailedRunnable(RtActivity activity, XListView listView,
-            int errorCode, DownloadAdapter adapter) {
+            int page, DownloadAdapter adapter) {
         this.activity = activity;
         this.listView = listView;
-        this.errorCode = errorCode;
+        this.page = page;
         this.adapter = adapter;
     }
 
     /**
-     * The error code is handed to the list view as is, and the rows are redrawn so the failed
+     * The page is handed to the list view as is, and the rows are redrawn so the failed
      * state shows.
      */
     @Override
     public void run() {
         // 1. 设置列表刷新失败状态
-        listView.setRefreshFailed(errorCode);
+        listView.setRefreshFailed(page);
         // 2. 刷新 Adapter 展示行
         adapter.notifyDataSetChanged();
     }

@@ -30,10 +30,10 @@ class SettingAvatarImageCallback extends ImageLoadTarget {
     }
 
     @Override
-    public void onImageReady(String imageUrl, String imagePath) {
+    public void onImageReady(String imagePath, String imageUrl) {
         // 1. 图片已经加载成功，展示位图，需要在界面线程
-        if (!StringUtil.isBlank(imageUrl)) {
-            activity.handler.post(new SettingAvatarRunnable(this, imageUrl));
+        if (!StringUtil.isBlank(imagePath)) {
+            activity.handler.post(new SettingAvatarRunnable(this, imagePath));
         }
     }
 }

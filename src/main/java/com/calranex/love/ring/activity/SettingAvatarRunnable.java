@@ -14,26 +14,25 @@ class SettingAvatarRunnable implements Runnable {
     final SettingAvatarImageCallback holder;
 
     /**
-     * 要加载的图片地址
+     * 要加载的图片路径
      */
-    private final String url;
+    private final String path;
 
     /**
      * 构造函数
      * 
      * @param holder
      *            加载图片的回调/ImageView 持有者
-     * @param url
-     *            要加载的图片地址
+     * @param path
+     *            要加载的图片路径
      */
-    SettingAvatarRunnable(SettingAvatarImageCallback holder, String url) {
+    SettingAvatarRunnable(SettingAvatarImageCallback holder, String path) {
         this.holder = holder;
-        this.url = url;
+        this.path = path;
     }
 
     @Override
     public void run() {
-        // The string passed in is read as a file path when the bitmap is loaded.
-        holder.imageView.setImageBitmap(ImageLoader.loadBitmapFromPath(url, 0));
+        holder.imageView.setImageBitmap(ImageLoader.loadBitmapFromPath(path, 0));
     }
 }

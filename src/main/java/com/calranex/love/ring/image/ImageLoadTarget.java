@@ -13,7 +13,7 @@ public abstract class ImageLoadTarget {
   }
 
   /**
-   * tempFile is the local file path, or null when the download failed.
+   * imagePath is the local file path, or null when the download failed.
    */
-  public abstract void onImageReady(String tempFile, String imgUrl);
+  public abstract void onImageReady(String imagePath, String imageUrl);
 }

@@ -29,13 +29,13 @@ class AdImageCallback extends ImageLoadTarget {
 	}
 
 	@Override
-	public void onImageReady(String imageCacheKey, String requestUrl) {
-		// A blank cache key means the download failed; no page is added then.
-		if (!StringUtil.isBlank(imageCacheKey)) {
+	public void onImageReady(String imagePath, String imageUrl) {
+		// A blank path means the download failed; no page is added then.
+		if (!StringUtil.isBlank(imagePath)) {
 			// Posted to the handler because the callback may arrive off the UI thread, and views
 			// must change on the UI thread.
 			adView.handler.post(new AdImageRunnable(this, pageViews, indicatorViews,
-                    itemView, imageCacheKey));
+                    itemView, imagePath));
 		}
 	}
 }

@@ -13,19 +13,19 @@ class AdImageRunnable implements Runnable {
 	private final List pageViews;
 	private final List indicatorViews;
 	private final View itemView;
-    private final String imageUrl;
+    private final String imagePath;
 
 	AdImageRunnable(AdImageCallback callback, List pageViews,
-            List indicatorViews, View itemView, String imageUrl) {
+            List indicatorViews, View itemView, String imagePath) {
 		this.parent = callback;
 		this.pageViews = pageViews;
 		this.indicatorViews = indicatorViews;
 		this.itemView = itemView;
-        this.imageUrl = imageUrl;
+        this.imagePath = imagePath;
 	}
 
 	@Override
 	public void run() {
-		parent.adView.addPage(pageViews, indicatorViews, itemView, parent.imageView, imageUrl);
+		parent.adView.addPage(pageViews, indicatorViews, itemView, parent.imageView, imagePath);
 	}
 }

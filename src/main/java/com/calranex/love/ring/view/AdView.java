@@ -70,8 +70,8 @@ public class AdView extends LinearLayout {
 	 * Adds a page and its indicator; called both for cached images and later for downloaded ones.
 	 */
 	final void addPage(List pageViews, List indicatorViews, View view,
-			ImageView imageView, String imageCacheKey) {
-		Bitmap bitmap = ImageLoader.loadBitmapFromPath(imageCacheKey, 0);
+			ImageView imageView, String imagePath) {
+		Bitmap bitmap = ImageLoader.loadBitmapFromPath(imagePath, 0);
 		imageView.setImageBitmap(bitmap);
 		pageViews.add(view);
 		pager.getAdapter().notifyDataSetChanged();

@@ -384,9 +384,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 	}
 
-    public void setRefreshFailed(int refreshFailed) {
+    public void setRefreshFailed(int page) {
         // Requires a listener to be set, or this throws.
-        listener.onLoadFinished(this, refreshFailed);
+        listener.onLoadFinished(this, page);
     }
     
 	public void setSortType(int sortType) {

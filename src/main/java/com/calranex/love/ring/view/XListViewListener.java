@@ -10,7 +10,7 @@ public interface XListViewListener {
 	
 	void onLoadMore(XListView xListView);
 	
-	void onLoadFinished(XListView xListView, int code);
+	void onLoadFinished(XListView xListView, int page);
 	
 	void onLoadResult(XListView xListView, boolean hasNew);
 	

@@ -26,8 +26,8 @@ public class ImageLoaderTest {
 		List<String> ready = new CopyOnWriteArrayList<String>();
 		assertNull(ImageLoader.fetchImage(url, new ImageLoadTarget(null) {
 			@Override
-			public void onImageReady(String tempFile, String imgUrl) {
-				ready.add(String.valueOf(tempFile));
+			public void onImageReady(String imagePath, String imageUrl) {
+				ready.add(String.valueOf(imagePath));
 			}
 		}));
 
