@@ -45,7 +45,7 @@ public class App extends Application {
 	}
 	
 	/**
-	 * Passing true tears down in order, stopping the timed shutdown, unregistering the receiver
+	 * Passing true tears down in order, releasing the player, unregistering the receiver
 	 * and clearing notifications, then kills the process; false only records the flag.
 	 */
 	public void exitApp(boolean exiting){

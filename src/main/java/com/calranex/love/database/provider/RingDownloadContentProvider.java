@@ -19,11 +19,7 @@ import com.calranex.love.ring.util.LogUtil;
  */
 public class RingDownloadContentProvider extends ContentProvider {
 
-	/**
-	 * -1 is the value match() returns for a URI that fits neither pattern, which the switches then
-	 * reject.
-	 */
-	private static UriMatcher URI_MATCHER = new UriMatcher(-1);
+	private static UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 	static {
 		URI_MATCHER.addURI("com.calranex.love.android.RingDownload", "ring_download", 1);
 		// "#" only matches digits, so path segment 1 of a code 2 URI is numeric when matched.
@@ -81,11 +77,11 @@ public class RingDownloadContentProvider extends ContentProvider {
 		long id = -1;
 		// Only a bare "ring_download" path is accepted; an item URI such as ring_download/5 leaves
 		// id at -1 and is rejected below.
-		int _index = uri.getPathSegments().size();
-		if (_index < 1) {
+		int segmentCount = uri.getPathSegments().size();
+		if (segmentCount < 1) {
 			throw new IllegalArgumentException("Unknown Uri");
 		}
-		if ((uri.getPathSegments().get(0)).equals("ring_download") && _index == 1) {
+		if ((uri.getPathSegments().get(0)).equals("ring_download") && segmentCount == 1) {
 			// "name" is the null-column hack, so an empty ContentValues still inserts a row.
 			id = db.insert("ring_download", "name", values);
 			if (id > 0)

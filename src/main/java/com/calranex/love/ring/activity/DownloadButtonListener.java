@@ -20,10 +20,10 @@ class DownloadButtonListener implements View.OnClickListener {
     private final RingEntity entity;
 
     DownloadButtonListener(DownloadActivity activity,
-            Dialog dialog, RingEntity fileInfo) {
+            Dialog dialog, RingEntity entity) {
         this.activity = activity;
         this.dialog = dialog;
-        this.entity = fileInfo;
+        this.entity = entity;
     }
 
     @Override

@@ -68,8 +68,8 @@ class RtLoadTask extends AsyncTask<Object, Object, Model> {
 		// 1. 根据返回的数据进行不同的展示
 		if (result instanceof ResponseHeader) {
 			// 1.1 返回异常，对相应状态处理
-			ResponseHeader eh = (ResponseHeader) result;
-			switch (eh.status) {
+			ResponseHeader header = (ResponseHeader) result;
+			switch (header.status) {
 			default:
 				break;
 			}

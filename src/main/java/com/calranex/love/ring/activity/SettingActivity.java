@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * Called with the ad list result; returns true when the list was present and its entries were
 	 * added, false when it is null or any error occurs.
 	 */
-	final boolean addFeedbackItems(AdListResponse result) {
+	final boolean addFeedItems(AdListResponse result) {
 		String localPath;
 		try {
 			if (result.ads != null) {
@@ -56,13 +56,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					View layout = getLayoutInflater().inflate(R.layout.feed_item, null);
 					ImageView feedIcon = (ImageView) layout
 							.findViewById(R.id.feed_icon);
-					String feedIcon_url = BitmapUtil.resolveUrl(item.imageUrl);
+					String feedIconUrl = BitmapUtil.resolveUrl(item.imageUrl);
 					// Reset for each entry so an icon path from an earlier entry is never reused.
 					localPath = null;
-					if (!StringUtil.isBlank(feedIcon_url)) {
+					if (!StringUtil.isBlank(feedIconUrl)) {
 						// A non-blank return is a path already on disk and is shown at once;
 						// otherwise the callback fills the icon when the image arrives.
-						localPath = ImageLoader.fetchImage(feedIcon_url,
+						localPath = ImageLoader.fetchImage(feedIconUrl,
 								new SettingAvatarImageCallback(this, feedIcon));
 					}
 					if (!StringUtil.isBlank(localPath)) {

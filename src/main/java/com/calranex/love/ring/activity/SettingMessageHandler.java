@@ -39,20 +39,20 @@ class SettingMessageHandler extends Handler {
         switch (msg.what) {
         case 502:
             // 1. 版本升级
-            boolean str = false;
+            boolean shown = false;
             if (msg.obj instanceof VersionInfo) {
                 // 1.1 显示版本升级对话框
                 VersionInfo v = (VersionInfo) msg.obj;
-                str = DialogHelper.showRetryDialog(activity.context,
+                shown = DialogHelper.showRetryDialog(activity.context,
                         activity.handler, v);
             } else if (msg.obj instanceof ResponseHeader
                     && -1001 == ((ResponseHeader) msg.obj).status) {
                 ToastUtil.showToast(activity.context,
                         R.string.network_unconnected);
                 // A -1001 status means there is no network.
-                str = true;
+                shown = true;
             }
-            if (!str) {
+            if (!shown) {
                 ToastUtil.showToast(activity.context, R.string.check_version_failed);
             }
             break;
@@ -85,7 +85,7 @@ class SettingMessageHandler extends Handler {
             if (msg.obj instanceof AdListResponse) {
                 // 4.1 填充广告列表项
                 added = activity
-                        .addFeedbackItems((AdListResponse) msg.obj);
+                        .addFeedItems((AdListResponse) msg.obj);
             }
             if (added) {
                 activity.container.setVisibility(View.VISIBLE);

@@ -49,11 +49,11 @@ public class RingAdapter extends BaseAdapter {
 	}
 
  
-	private void bindPlayClick(final RingViewHolder viewHolder, final RingEntity item) {
+	private void bindShareClick(final RingViewHolder viewHolder, final RingEntity item) {
 		// Unfocusable so that the button does not take row clicks away from the list.
-		viewHolder.playButton.setFocusable(false);
-		// The play button opens sharing, not playback; playback goes through togglePlay.
-		viewHolder.playButton.setOnClickListener(new ShareClickListener(this, item));
+		viewHolder.shareButton.setFocusable(false);
+		// Playback goes through togglePlay on a row click.
+		viewHolder.shareButton.setOnClickListener(new ShareClickListener(this, item));
 	}
 
 	public void clearItems() {
@@ -79,7 +79,7 @@ public class RingAdapter extends BaseAdapter {
 
 			RingViewHolder ringViewHolder = new RingViewHolder(this);
 			ringViewHolder.nameView = ((TextView) convertView.findViewById(R.id.view_list_name));
-			ringViewHolder.playButton = ((ImageButton) convertView.findViewById(R.id.view_ring_play));
+			ringViewHolder.shareButton = ((ImageButton) convertView.findViewById(R.id.view_ring_play));
 			ringViewHolder.playingIcon = ((ImageView) convertView.findViewById(R.id.view_list_playing));
 			convertView.setTag(ringViewHolder);
 		}
@@ -93,7 +93,7 @@ public class RingAdapter extends BaseAdapter {
 				viewHolder.playingIcon.setTag("ImagePlay" + id);
 			viewHolder.nameView.setText(curRing.name);
 			updatePlayingState(viewHolder, curRing);
-			bindPlayClick(viewHolder, curRing);
+			bindShareClick(viewHolder, curRing);
 		}
 		return convertView;
 	}

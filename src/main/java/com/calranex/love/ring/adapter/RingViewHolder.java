@@ -9,7 +9,7 @@ import android.widget.TextView;
  */
 class RingViewHolder {
 	public TextView nameView;
-	public ImageButton playButton;
+	public ImageButton shareButton;
 	public ImageView playingIcon;
 	final RingAdapter adapter;
 	

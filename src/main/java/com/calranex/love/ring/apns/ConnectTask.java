@@ -11,11 +11,8 @@ class ConnectTask implements Runnable {
 	
 	final XmppManager manager;
 	
-	final XmppManager client;
-	
 	ConnectTask(final XmppManager xmppManager) {
-		client = xmppManager;
-		manager = client;
+		manager = xmppManager;
 	}
 
 	public void run() {
@@ -25,7 +22,7 @@ class ConnectTask implements Runnable {
 
 			// Create a connection
 			ConnectionConfiguration connConfig = new ConnectionConfiguration(
-					client.xmppHost, client.xmppPort);
+					manager.xmppHost, manager.xmppPort);
 			connConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
 			connConfig.setSASLAuthenticationEnabled(false);
 			connConfig.setCompressionEnabled(false);

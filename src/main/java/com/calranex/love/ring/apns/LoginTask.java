@@ -8,13 +8,10 @@ import org.jivesoftware.smack.filter.PacketTypeFilter;
 
 class LoginTask implements Runnable {
 
-	final XmppManager client;
-	
 	final XmppManager manager;
 	
 	LoginTask(final XmppManager xmppManager) {
-		client = xmppManager;
-		manager = client;
+		manager = xmppManager;
 	}
 
 	public void run() {
@@ -22,7 +19,7 @@ class LoginTask implements Runnable {
 
 		if (!manager.isAuthenticated()) {
 
-			Log.d(XmppManager.TAG, "username=" + client.username);
+			Log.d(XmppManager.TAG, "username=" + manager.username);
 			Log.d(XmppManager.TAG, "password=******");
 
 			try {
@@ -39,7 +36,7 @@ class LoginTask implements Runnable {
 				// packet listener
 				PacketTypeFilter packetFilter = new PacketTypeFilter(NotificationIq.class);
 				PacketListener packetListener = manager.getNotificationPacketListener();
-				client.connection.addPacketListener(packetListener, packetFilter);
+				manager.connection.addPacketListener(packetListener, packetFilter);
 
 				manager.runTask();
 				

@@ -13,21 +13,18 @@ import java.util.Map;
 
 class RegisterTask implements Runnable {
 
-	final XmppManager client;
-	
 	final XmppManager manager;
 	
 	RegisterTask(final XmppManager xmppManager) {
-		client = xmppManager;
-		manager = client;
+		manager = xmppManager;
 	}
 
 	public void run() {
 		Log.i(XmppManager.TAG, "RegisterTask.run()...");
 
 		if (!manager.isRegistered()) {
-			final String newUsername = client.newRandomId();
-			final String newPassword = client.newRandomId();
+			final String newUsername = manager.newRandomId();
+			final String newPassword = manager.newRandomId();
 
 			Registration registration = new Registration();
 
@@ -37,7 +34,7 @@ class RegisterTask implements Runnable {
 
 			RegistrationResponseListener packetListener = new RegistrationResponseListener(this,
 					newUsername, newPassword);
-			client.connection.addPacketListener(packetListener, packetFilter);
+			manager.connection.addPacketListener(packetListener, packetFilter);
 
 			registration.setType(IQ.Type.SET);
 			Map<String, String> attributes = new HashMap<String, String>();
@@ -45,7 +42,7 @@ class RegisterTask implements Runnable {
 			attributes.put("password", newPassword);
 			registration.setAttributes(attributes);
 
-			client.connection.sendPacket(registration);
+			manager.connection.sendPacket(registration);
 
 		} else {
 			Log.i(XmppManager.TAG, "Account registered already");

@@ -140,7 +140,7 @@ class DownloadWorker implements Runnable
 										os = new FileOutputStream(targetFile, 0 != fileProgress);
 										is = conn.getInputStream();
 										
-										long til3s = ClockUtil.getCorrectedTime();
+										long lastNotifyTime = ClockUtil.getCorrectedTime();
 										
 										byte[] buff = new byte[1024];
 										
@@ -164,14 +164,14 @@ class DownloadWorker implements Runnable
 											long now = ClockUtil.getCorrectedTime();
 											// The status notice is sent at most once every three
 											// seconds to limit updates.
-											if ((now - til3s) >= 3000)
+											if ((now - lastNotifyTime) >= 3000)
 											{
 												service.notifyStatus(downloadEntity.name, 
 												  downloadEntity.fileUri,
 												  1,
 												  downloadEntity.fileSize, downloadEntity.progress);
 												
-												til3s = ClockUtil.getCorrectedTime();
+												lastNotifyTime = ClockUtil.getCorrectedTime();
 											}
 										}
 			                            

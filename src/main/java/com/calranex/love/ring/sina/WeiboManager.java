@@ -42,12 +42,12 @@ public class WeiboManager {
 		String errorMsg = activity.getString(R.string.share_error);
 		try {
 			JSONObject json = new JSONObject(errorMessage);
-			int err_code = json.getInt("error_code");
+			int errorCode = json.getInt("error_code");
 			String error = "";
 
 			// Each known error_code maps to its own text; any other code falls back to the generic
 			// share error.
-			switch (err_code) {
+			switch (errorCode) {
 			case 20006:
 				error = activity.getString(R.string.error_too_frequent);
 				break;

@@ -27,7 +27,7 @@ class AdViewPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(final int i, final float v, final int i1) {
+	public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 		
 	}
 
@@ -52,7 +52,7 @@ class AdViewPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(final int i) {
+	public void onPageScrollStateChanged(final int state) {
 		
 	}
 
