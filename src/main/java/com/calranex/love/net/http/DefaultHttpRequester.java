@@ -8,6 +8,7 @@ import com.calranex.love.net.exception.RequestException;
 import com.calranex.love.net.exception.ResponseException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -49,7 +50,7 @@ public class DefaultHttpRequester implements HttpRequester {
 		} catch (IOException e) {
 			throw new ResponseException(e.getMessage());
 		}
-		if (code != 200) {
+		if (code != HttpStatus.SC_OK) {
 			throw new ApiException(String.valueOf(code), response.getStatusLine().getReasonPhrase());
 		}
 		if (body == null || body.length() == 0) {

@@ -14,7 +14,10 @@ import com.calranex.love.ring.wxapi.WXEntryActivity;
  */
 class ShareClickListener implements View.OnClickListener
 {
-  final RingAdapter adapter; private final RingEntity ring; ShareClickListener(RingAdapter adapter, RingEntity ring)
+  final RingAdapter adapter;
+  private final RingEntity ring;
+
+  ShareClickListener(RingAdapter adapter, RingEntity ring)
   {
     this.adapter = adapter;
     this.ring = ring;

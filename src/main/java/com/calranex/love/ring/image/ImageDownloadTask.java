@@ -60,7 +60,7 @@ class ImageDownloadTask implements Runnable {
           connection.setConnectTimeout(30000);
           connection.connect();
           int resCode = connection.getResponseCode();
-          if (200 != resCode) {
+          if (HttpURLConnection.HTTP_OK != resCode) {
             break download;
           }
           String storePath = FileUtil.buildFilePath(FileUtil.coverDir, Md5Util.md5Hex(key), ".jpg");

@@ -45,8 +45,7 @@ public class ImageLoader {
       bitmapCache.put(cacheKey, soft);
     }
     // Read from the reference again, so a bitmap reclaimed between put and get returns null.
-    Bitmap result = (Bitmap) soft.get();
-    return result;
+    return (Bitmap) soft.get();
   }
 
   public static Bitmap loadBitmapSized(Resources res, int drawableId, int sizedWidth) {
@@ -62,8 +61,7 @@ public class ImageLoader {
       soft = new SoftReference(b);
       bitmapCache.put(cacheKey, soft);
     }
-    Bitmap result = (Bitmap) soft.get();
-    return result;
+    return (Bitmap) soft.get();
   }
 
   public static Bitmap loadBitmapFromPath(String iconPath, int sizedWidth) {
@@ -79,8 +77,7 @@ public class ImageLoader {
       soft = new SoftReference(b);
       bitmapCache.put(cacheKey, soft);
     }
-    Bitmap result = (Bitmap) soft.get();
-    return result;
+    return (Bitmap) soft.get();
   }
 
   public static String getCachedPath(String imgUrl) {

@@ -26,7 +26,7 @@ public class SinaShareActivity extends BaseActivity implements View.OnClickListe
 	EditText shareText;
 	TextView remainCount;
 
-	private final String TAG = SinaShareActivity.class.getSimpleName()+"";
+	private final String TAG = SinaShareActivity.class.getSimpleName();
 
 	private final int requestCode = 98;
 	private TextView titleView;

@@ -56,7 +56,6 @@ public class RingtoneUtil {
 			if (RingtoneManager.TYPE_ALARM == type) {
 				try {
 					ContentValues values = new ContentValues();
-					values = new ContentValues();
 					// Alarms are also written to the deskclock provider, and a failure there does
 					// not stop the steps below.
 					values.put("alert", rUri.toString());

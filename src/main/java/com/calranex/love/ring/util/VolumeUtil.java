@@ -30,7 +30,7 @@ public class VolumeUtil
 			VolumeRaiser volumeRaiser = new VolumeRaiser(audioManager);
 			
 			// Spread the volume steps over five seconds
-			int delay = (int)(5.0e3 / (double)maxVolume);
+			int delay = (int)(5.0e3 / maxVolume);
 			
 			for (int i = 0; i < maxVolume; i++)
 			{
@@ -47,8 +47,8 @@ public class VolumeUtil
 	{
 		CallListenerSetup callListenerSetup = new CallListenerSetup(context);
 		
-		int delayInInMillis = 500;
-		handler.postDelayed(callListenerSetup, delayInInMillis);
+		int delayInMillis = 500;
+		handler.postDelayed(callListenerSetup, delayInMillis);
 		return callListenerSetup;
 	}
 
