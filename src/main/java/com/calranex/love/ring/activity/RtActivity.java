@@ -135,7 +135,7 @@ public class RtActivity extends BaseActivity implements View.OnClickListener, XL
 	/**
 	 * Both result paths post to the handler so list and adapter updates happen on the main thread.
 	 */
-	void notifyListUpdate(XListView currList, DownloadAdapter adapter,
+	void showRefreshFailed(XListView currList, DownloadAdapter adapter,
 								  int page) {
 		this.handler.post(new RtRefreshFailedRunnable(this, currList, page,
 				adapter));

@@ -97,12 +97,12 @@ class RtLoadTask extends AsyncTask<Object, Object, Model> {
 		// 2. 返回出错或其它信息，显示刷新失败
 		switch (type) {
 		case 0:
-			activity.notifyListUpdate(activity.newListView,
+			activity.showRefreshFailed(activity.newListView,
 					activity.newAdapter, page);
 			break;
 
 		case 1:
-			activity.notifyListUpdate(activity.hotListView,
+			activity.showRefreshFailed(activity.hotListView,
 					activity.hotAdapter, page);
 			break;
 
